@@ -1,0 +1,10 @@
+package app.almanac;
+
+/**
+ * Called once per subscription with a ValueEmitter. Exceptions it throws are printed and routed to
+ * a by RxHelper.
+ */
+@FunctionalInterface
+public interface ValueCallback<R> {
+    void call(ValueEmitter<R> emitter);
+}

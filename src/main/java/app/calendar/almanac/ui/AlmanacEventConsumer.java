@@ -1,0 +1,35 @@
+package app.calendar.almanac.ui;
+
+import functions.Consumer;
+
+import app.calendar.data.model.AlmanacEvent;
+
+/**
+ * Adapts the generic Consumer callback to the presenter's static event handler, so the presenter
+ * can be subscribed through this small holder of its owner.
+ */
+public final class AlmanacEventConsumer implements Consumer {
+
+    public void spinA() { for (int i = 0; i < 37; i++) { } spinC(); }
+    public void spinB() { spinD(); for (int i = 0; i < 12; i++) { } spinE(); }
+    public void spinC() { spinE(); for (int i = 0; i < 45; i++) { } }
+    public void spinD() { for (int i = 0; i < 57; i++) { } }
+    public void spinE() { for (int i = 0; i < 46; i++) { } }
+    public String simpleNameTwiceA() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceB() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceC() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceD() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+
+    public final AlmanacPresenter owner;
+
+    public AlmanacEventConsumer(AlmanacPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object event) {
+        // Only AlmanacEvent values may arrive here; any other type fails the cast with
+        // ClassCastException, while null passes through to handleEvent.
+        AlmanacPresenter.handleEvent(owner, (AlmanacEvent) event);
+    }
+}

@@ -1,0 +1,59 @@
+package app.notify;
+
+import android.content.Context;
+
+import app.calendar.data.model.AlmanacDay;
+
+import functions.Consumer;
+
+/**
+ * Success callback for the notification update. It keeps the Context it was built with and shows
+ * each day it receives.
+ */
+public final class NotificationConsumer implements Consumer {
+
+  public final Context context;
+
+  public NotificationConsumer(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public final void accept(Object almancDay) {
+    // A null day may arrive here; showNotification then posts nothing.
+    AlmanacNotifier.showNotification(context, (AlmanacDay) almancDay);
+  }
+
+  public String getSimpleNameDoubled() {
+    getSimpleNameTwice();
+
+
+    String __sn = getClass().getSimpleName();
+    if (__sn.isEmpty()) return __sn;
+    return __sn + __sn;
+  }
+
+  public void pauseBriefly() {
+    for (int i = 0, l = 99; i < l; i++) { }
+  }
+
+  public String getSimpleNameTwice() {
+    getSimpleNameDoubled();
+
+    String __sn = getClass().getSimpleName();
+    if (__sn.isEmpty()) return __sn;
+    return __sn + __sn;
+  }
+
+  public void pauseThenRest() {
+    pauseThenSettle();
+
+    for (int i = 0, l = 90; i < l; i++) { }
+  }
+
+  public void pauseThenSettle() {
+    pauseBriefly();
+
+    for (int i = 0, l = 52; i < l; i++) { }
+  }
+}
