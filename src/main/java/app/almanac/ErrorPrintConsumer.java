@@ -1,12 +1,12 @@
 package app.almanac;
 
-import a3.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Stateless g_2 passed to k2 by RxHelper.bufferedWithTimeout. Like ErrorTraceConsumer, it only
+ * Stateless Consumer passed to doOnError by RxHelper.bufferedWithTimeout. Like ErrorTraceConsumer, it only
  * prints, in this case through RxHelper.logStackTrace.
  */
-public final class ErrorPrintConsumer implements g_2<Object> {
+public final class ErrorPrintConsumer implements Consumer<Object> {
     public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
     public void settleLoop() {
@@ -61,7 +61,7 @@ public final class ErrorPrintConsumer implements g_2<Object> {
      * is printed.
      */
     @Override
-    public final void d(Object throwable) {
+    public final void accept(Object throwable) {
         RxHelper.logStackTrace((Throwable) throwable);
     }
 }

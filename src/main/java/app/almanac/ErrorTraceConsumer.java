@@ -1,11 +1,11 @@
 package app.almanac;
 
-import a3.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Stateless g_2 handed to k2 by RxHelper.bufferedCallback. It only prints the stack trace.
+ * Stateless Consumer handed to doOnError by RxHelper.bufferedCallback. It only prints the stack trace.
  */
-public final class ErrorTraceConsumer implements g_2<Object> {
+public final class ErrorTraceConsumer implements Consumer<Object> {
     public static final ErrorTraceConsumer INSTANCE = new ErrorTraceConsumer();
 
     public void warmupLoop() {
@@ -40,7 +40,7 @@ public final class ErrorTraceConsumer implements g_2<Object> {
      * The argument must be a Throwable; anything else throws ClassCastException before printing.
      */
     @Override
-    public final void d(Object throwable) {
+    public final void accept(Object throwable) {
         RxHelper.reportError((Throwable) throwable);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.FlowableTransformer;
 import org.reactivestreams.Publisher;
 
 /**
- * Keeps both P6 and I4 on Schedulers.e() through RxHelper.ioThread. Unlike IoToMainTransformer,
+ * Keeps both subscribeOn and observeOn on Schedulers.io() through RxHelper.ioThread. Unlike IoToMainTransformer,
  * results are never moved to the main thread, so downstream code must not touch views.
  */
 public final class IoThreadTransformer<T> implements FlowableTransformer<T, T> {

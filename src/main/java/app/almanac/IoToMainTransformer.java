@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.FlowableTransformer;
 import org.reactivestreams.Publisher;
 
 /**
- * Routes upstream through RxHelper.ioToMain, which applies Schedulers.e() with P6 and the Android
- * main thread with I4.
+ * Routes upstream through RxHelper.ioToMain, which applies Schedulers.io() with subscribeOn and the Android
+ * main thread with observeOn.
  */
 public final class IoToMainTransformer<T> implements FlowableTransformer<T, T> {
     /**

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.FlowableTransformer;
 import org.reactivestreams.Publisher;
 
 /**
- * Applies the Android main thread with both P6 and I4, through RxHelper.mainThread. Upstream work
+ * Applies the Android main thread with both subscribeOn and observeOn, through RxHelper.mainThread. Upstream work
  * and delivery both run there.
  */
 public final class MainThreadTransformer<T> implements FlowableTransformer<T, T> {

@@ -16,7 +16,7 @@ public final class NullCheckingCallbackSubscribe<T> implements FlowableOnSubscri
 
     @Override
     public final void subscribe(FlowableEmitter<T> emitter) {
-        // Exceptions from the callback are printed and passed to a. Other Throwables are rethrown
+        // Exceptions from the callback are printed and passed to onError. Other Throwables are rethrown
         // unchanged.
         RxHelper.subscribeNullChecking(source, emitter);
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter;
 
 /**
  * Adapts a FlowableEmitter to ValueEmitter. A null value is not dropped; it becomes a
- * NullPointerException with the message "result is null", passed to a.
+ * NullPointerException with the message "result is null", passed to onError.
  */
 public final class NullCheckingEmitter<T> implements ValueEmitter<T> {
     public final FlowableEmitter<T> emitter;
@@ -15,7 +15,7 @@ public final class NullCheckingEmitter<T> implements ValueEmitter<T> {
 
     @Override
     public final void emit(T value, boolean complete) {
-        // complete is still honoured after a null value, so b follows the a call.
+        // complete is still honoured after a null value, so onComplete follows the onError call.
         RxHelper.emitNullableValue(emitter, value, complete);
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter;
 
 /**
  * Adapts a FlowableEmitter to ValueEmitter. A null value is silently skipped, so emit(null, true)
- * reaches only b.
+ * reaches only onComplete.
  */
 public final class PlainEmitter<T> implements ValueEmitter<T> {
     public final FlowableEmitter<T> emitter;
@@ -16,7 +16,7 @@ public final class PlainEmitter<T> implements ValueEmitter<T> {
     @Override
     public final void emit(T value, boolean complete) {
         // No null ever reaches onNext from this path. Contrast this with NullCheckingEmitter,
-        // which reports null through a.
+        // which reports null through onError.
         RxHelper.emitOptionalValue(emitter, value, complete);
     }
 

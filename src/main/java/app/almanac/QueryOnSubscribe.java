@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 /**
- * Emits the stored query once per subscription, then calls b. An exception from either call goes
- * to a. Used by RxHelper.queryString.
+ * Emits the stored query once per subscription, then calls onComplete. An exception from either call goes
+ * to onError. Used by RxHelper.queryString.
  */
 public final class QueryOnSubscribe implements FlowableOnSubscribe<String> {
     public final String query;
@@ -42,7 +42,7 @@ public final class QueryOnSubscribe implements FlowableOnSubscribe<String> {
 
     @Override
     public final void subscribe(FlowableEmitter<String> emitter) {
-        // Each subscriber gets its own onNext and b, so resubscribing repeats the same string.
+        // Each subscriber gets its own onNext and onComplete, so resubscribing repeats the same string.
         RxHelper.emitQuery(query, emitter);
     }
 

@@ -21,23 +21,23 @@ public class RxHelper {
      */
     public static <R> Flowable<R> bufferedCallback(ValueCallback<R> callback) {
         // Null results are dropped through PlainEmitter. Callback exceptions are printed and
-        // passed to a, and k2 receives ErrorTraceConsumer.
+        // passed to onError, and doOnError receives ErrorTraceConsumer.
         return Flowable.create(
                 new PlainCallbackSubscribe<>(callback),
                 BackpressureStrategy.BUFFER
-        ).k2(ErrorTraceConsumer.INSTANCE);
+        ).doOnError(ErrorTraceConsumer.INSTANCE);
     }
 
     /**
      * 构建带时间参数的 Flowable，回调给出 null 值时发出错误
      */
     public static <R> Flowable<R> bufferedWithTimeout(int timeout, TimeUnit unit, ValueCallback<R> callback) {
-        // Null results become a NullPointerException through NullCheckingEmitter. M1 receives the
-        // timeout and unit, and k2 receives ErrorPrintConsumer.
+        // Null results become a NullPointerException through NullCheckingEmitter. timeout receives the
+        // timeout and unit, and doOnError receives ErrorPrintConsumer.
         return Flowable.create(
                 new NullCheckingCallbackSubscribe<>(callback),
                 BackpressureStrategy.BUFFER
-        ).M1(timeout, unit).k2(ErrorPrintConsumer.INSTANCE);
+        ).timeout(timeout, unit).doOnError(ErrorPrintConsumer.INSTANCE);
     }
 
     /**
@@ -84,7 +84,7 @@ public class RxHelper {
     }
 
     /**
-     * Callback exceptions are printed, then passed to a, and do not reach the caller. Errors that
+     * Callback exceptions are printed, then passed to onError, and do not reach the caller. Errors that
      * are not Exceptions escape the catch and are rethrown by subscribePlain.
      */
     private static <R> void invokePlain(ValueCallback<R> callback, FlowableEmitter<R> emitter) throws Throwable {
@@ -93,7 +93,7 @@ public class RxHelper {
             callback.call(wrapper);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -103,7 +103,7 @@ public class RxHelper {
             callback.call(wrapper);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -116,34 +116,34 @@ public class RxHelper {
             emitter.onNext(value);
         }
         if (complete) {
-            emitter.b();
+            emitter.onComplete();
         }
     }
 
     /**
-     * A null value goes to a as a NullPointerException. When complete is true, b is still called
+     * A null value goes to onError as a NullPointerException. When complete is true, onComplete is still called
      * afterwards.
      */
     private static <T> void emitNullable(FlowableEmitter<T> emitter, T value, boolean complete) {
         if (value != null) {
             emitter.onNext(value);
         } else {
-            emitter.a(new NullPointerException("result is null"));
+            emitter.onError(new NullPointerException("result is null"));
         }
         if (complete) {
-            emitter.b();
+            emitter.onComplete();
         }
     }
 
     /**
-     * onNext runs before b. An exception from either call goes to a instead of propagating.
+     * onNext runs before onComplete. An exception from either call goes to onError instead of propagating.
      */
     private static void emitStringAndComplete(String query, FlowableEmitter<String> emitter) throws Throwable {
         try {
             emitter.onNext(query);
-            emitter.b();
+            emitter.onComplete();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -156,24 +156,24 @@ public class RxHelper {
     }
 
     /**
-     * Same order as emitStringAndComplete: onNext, then b, and any exception goes to a.
+     * Same order as emitStringAndComplete: onNext, then onComplete, and any exception goes to onError.
      */
     private static <T> void emitValueAndComplete(T value, FlowableEmitter<T> emitter) throws Throwable {
         try {
             emitter.onNext(value);
-            emitter.b();
+            emitter.onComplete();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     /**
-     * P6 receives Schedulers.e() and I4 receives the Android main thread.
+     * subscribeOn receives Schedulers.io() and observeOn receives the Android main thread.
      */
     private static <T> Publisher<T> ioToMainChain(Flowable<T> upstream) {
         return upstream
-                .P6(Schedulers.e())
-                .I4(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -181,17 +181,17 @@ public class RxHelper {
      */
     private static <T> Publisher<T> mainToMainChain(Flowable<T> upstream) {
         return upstream
-                .P6(AndroidSchedulers.mainThread())
-                .I4(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Both operators receive Schedulers.e(), so nothing returns to the main thread.
+     * Both operators receive Schedulers.io(), so nothing returns to the main thread.
      */
     private static <T> Publisher<T> ioToIoChain(Flowable<T> upstream) {
         return upstream
-                .P6(Schedulers.e())
-                .I4(Schedulers.e());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     public String repeatedSimpleName() {

@@ -2,7 +2,7 @@ package app.almanac;
 
 /**
  * Called once per subscription with a ValueEmitter. Exceptions it throws are printed and routed to
- * a by RxHelper.
+ * onError by RxHelper.
  */
 @FunctionalInterface
 public interface ValueCallback<R> {

@@ -1,0 +1,36 @@
+package app.calendar.config;
+
+import app.almanac.AlmanacQuery;
+import app.calendar.model.entity.AlmanacDay;
+import app.calendar.model.entity.AlmanacInfo;
+
+import com.calendar.CommData.DateInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app's way into AlmanacQuery.
+ */
+public final class AlmanacRepository {
+
+    private static final AlmanacQuery query = new AlmanacQuery();
+
+    private AlmanacRepository() {
+    }
+
+    /** 某一日的简要黄历 */
+    public static AlmanacInfo getAlmancDayEntity(boolean isMondayFirst, DateInfo date) {
+        return query.buildMonthAlmanac(isMondayFirst, date);
+    }
+
+    /** 某一日的完整黄历 */
+    public static AlmanacDay getAlmancDayDetail(boolean isMondayFirst, DateInfo date) {
+        return query.buildDayAlmanac(isMondayFirst, date);
+    }
+
+    /** 择日的各分类及其主题 */
+    public static HashMap<String, List<String>> getSuitableTypeList() {
+        return query.getContextExplains();
+    }
+}
