@@ -1,0 +1,8 @@
+package app.calendar.almanac.type;
+
+/**
+ * Which almanac item an explain page shows.
+ */
+public enum AlmanacAction {
+    suitableAvoid, collide, wx, luckyGodSuitable, fetusGodOccupy, luckyGodavoid, jc, penZU, star
+}

@@ -1,0 +1,34 @@
+package app.calendar.view.main;
+
+import android.app.Application;
+
+import app.calendar.base.context.AppContext;
+import app.calendar.data.db.DatabaseManager;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * The app: hands its context to the stores and registers the pages the code navigates to.
+ */
+public class CalendarApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.init(this);
+        DatabaseManager.getInstance().setContext(this);
+        ARouter.init(this);
+    }
+
+    /**
+     * Registers an activity under a route path ("/group/..."). ARouter finds no generated route
+     * tables here, so each page is added by hand.
+     */
+    public static void addRoute(String path, Class<?> page) {
+        final String group = path.split("/")[1];
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                RouteMeta.build(RouteType.ACTIVITY, page, path, group, -1, Integer.MIN_VALUE)));
+    }
+}
