@@ -1,6 +1,6 @@
 package app.calendar.almanac.ui;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -10,20 +10,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.calendar.data.model.AlmanacEntry;
+import app.calendar.model.entity.AlmanacEntry;
 import app.widget.CalendarToolbar;
 import app.core.uikit.common.base.BaseCalendarFragment;
 import app.core.uikit.common.base.ProgressActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * 吉凶时辰
  */
-@router.RoutePage(path = "/calendar/good/bad")
+@Route(path = "/calendar/good/bad")
 public class GoodBadTimeActivity extends ProgressActivity {
 
     private ActivityGoodBadTimeBinding binding;
@@ -52,13 +53,13 @@ public class GoodBadTimeActivity extends ProgressActivity {
     private int month;
     private int day;
 
-    private com.zhy.adapter.recyclerview.a_2<DayItem> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<DayItem> adapter;
 
     /**
      * These static accessors let the anonymous listeners below read and write the activity's
      * private state.
      */
-    public static com.zhy.adapter.recyclerview.a_2 getDayAdapter(GoodBadTimeActivity a) {
+    public static com.zhy.adapter.recyclerview.CommonAdapter getDayAdapter(GoodBadTimeActivity a) {
         return a.adapter;
     }
 
@@ -166,11 +167,11 @@ public class GoodBadTimeActivity extends ProgressActivity {
      * 加载吉凶时辰数据
      */
     private void loadDayData() {
-        viewModel = k0_2.c(this).a(GoodBadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GoodBadViewModel.class);
         // Register the observer before asking for data, so the loaded list reaches it.
-        viewModel.getTimeList().i(this, new x_2<List<AlmanacEntry>>() {
+        viewModel.getTimeList().observe(this, new Observer<List<AlmanacEntry>>() {
             @Override
-            public void d(List<AlmanacEntry> list) {
+            public void onChanged(List<AlmanacEntry> list) {
                 for (AlmanacEntry almanacEntry : list) {
                     DayItem item = new DayItem();
                     item.setAlmanacEntry(item, almanacEntry);
@@ -217,12 +218,12 @@ public class GoodBadTimeActivity extends ProgressActivity {
     private void setupTimeList() {
         binding.rvTimeList.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.j3(0);
+        manager.setOrientation(0);
         binding.rvTimeList.setLayoutManager(manager);
-        new q_2().b(binding.rvTimeList);
-        adapter = new com.zhy.adapter.recyclerview.a_2<DayItem>(this, R.layout.apqt7lfacsw, dayItems) {
+        new PagerSnapHelper().attachToRecyclerView(binding.rvTimeList);
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<DayItem>(this, R.layout.apqt7lfacsw, dayItems) {
             @Override
-            public void S(viewholder.ItemViewHolder holder, DayItem item, int position) {
+            public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, DayItem item, int position) {
                 TextView tvTimeChina = (TextView) holder.getView(R.id.apqt7ixacmm);
                 TextView tvLuck = (TextView) holder.getView(R.id.apqt7ixacmk);
                 TextView tvTime = (TextView) holder.getView(R.id.apqt7ixacml);
@@ -243,23 +244,23 @@ public class GoodBadTimeActivity extends ProgressActivity {
             }
         };
         binding.rvTimeList.setAdapter(adapter);
-        binding.rvTimeList.C1(selectedIndex);
-        binding.rvTimeList.r(new RecyclerView.s_2() {
+        binding.rvTimeList.scrollToPosition(selectedIndex);
+        binding.rvTimeList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int firstPosition = getBinding(GoodBadTimeActivity.this).rvTimeList
-                        .q0(getBinding(GoodBadTimeActivity.this).rvTimeList.getChildAt(0));
+                        .getChildAdapterPosition(getBinding(GoodBadTimeActivity.this).rvTimeList.getChildAt(0));
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                Log.e("testA", "onScrolled: " + layoutManager.y2() + ";" + layoutManager.C2());
+                Log.e("testA", "onScrolled: " + layoutManager.findFirstVisibleItemPosition() + ";" + layoutManager.findLastVisibleItemPosition());
                 if (getSelectedIndex(GoodBadTimeActivity.this) != firstPosition) {
-                    DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).K().get(firstPosition);
+                    DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).getDatas().get(firstPosition);
                     if (getSelectedItem(GoodBadTimeActivity.this) != null && getSelectedIndex(GoodBadTimeActivity.this) != -1) {
                         DayItem.setSelected(getSelectedItem(GoodBadTimeActivity.this), false);
                     }
                     setSelectedIndex(GoodBadTimeActivity.this, firstPosition);
                     DayItem.setSelected(dayItem, true);
-                    getBinding(GoodBadTimeActivity.this).rvTimeGrid.getAdapter().l();
+                    getBinding(GoodBadTimeActivity.this).rvTimeGrid.getAdapter().notifyDataSetChanged();
                     setSelectedItem(GoodBadTimeActivity.this, dayItem);
                 }
             }
@@ -278,17 +279,17 @@ public class GoodBadTimeActivity extends ProgressActivity {
         }
         binding.vpTimeDetail.setAdapter(new DayPagerAdapter(this, fragmentList));
         // Jumps without animation, so the first page shown is the current time slot.
-        binding.vpTimeDetail.s(selectedIndex, false); // 初始化索引到对应的 tab 处
-        binding.vpTimeDetail.n(new ViewPager2.j_2() {
+        binding.vpTimeDetail.setCurrentItem(selectedIndex, false); // 初始化索引到对应的 tab 处
+        binding.vpTimeDetail.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
-                DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).K().get(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).getDatas().get(position);
                 // Clears the old flag before setting the new one, so only one item is marked as
                 // selected.
                 DayItem.setSelected(getSelectedItem(GoodBadTimeActivity.this), false);
                 DayItem.setSelected(dayItem, true);
-                binding.rvTimeGrid.getAdapter().l();
+                binding.rvTimeGrid.getAdapter().notifyDataSetChanged();
                 setSelectedItem(GoodBadTimeActivity.this, dayItem);
             }
         });
@@ -301,9 +302,9 @@ public class GoodBadTimeActivity extends ProgressActivity {
         // Span count equals the item count, so every slot fits in one row. GridLayoutManager
         // rejects a span count below 1, so the list must not be empty.
         binding.rvTimeGrid.setLayoutManager(new GridLayoutManager(this, dayItems.size()));
-        adapter = new com.zhy.adapter.recyclerview.a_2<DayItem>(this, R.layout.apqt7lfacwh, dayItems) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<DayItem>(this, R.layout.apqt7lfacwh, dayItems) {
             @Override
-            public void S(viewholder.ItemViewHolder holder, DayItem item, int position) {
+            public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, DayItem item, int position) {
                 LinearLayout layItem = (LinearLayout) holder.getView(R.id.apqt7ixacrj);
                 TextView tvEarthlyBranches = (TextView) holder.getView(R.id.apqt7ixacml);
                 TextView tvLuck = (TextView) holder.getView(R.id.apqt7ixacmj);
@@ -339,33 +340,33 @@ public class GoodBadTimeActivity extends ProgressActivity {
         };
         // Sets the initial selection from selectedIndex, which the observer computed before this
         // runs.
-        selectedItem = (DayItem) adapter.K().get(selectedIndex);
-        adapter.Q(new com.zhy.adapter.recyclerview.b_2.c_2() {
+        selectedItem = (DayItem) adapter.getDatas().get(selectedIndex);
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.CommonAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.e0_2 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position -1 is skipped so that no stale click can index the list.
                 if (position != -1) {
                     if (getSelectedIndex(GoodBadTimeActivity.this) != position) {
-                        DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).K().get(position);
+                        DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).getDatas().get(position);
                         // Clears the previous item and refreshes its cell before the new one is
                         // marked.
                         if (getSelectedItem(GoodBadTimeActivity.this) != null && getSelectedIndex(GoodBadTimeActivity.this) != -1) {
                             DayItem.setSelected(getSelectedItem(GoodBadTimeActivity.this), false);
-                            getDayAdapter(GoodBadTimeActivity.this).m(getSelectedIndex(GoodBadTimeActivity.this));
+                            getDayAdapter(GoodBadTimeActivity.this).notifyItemChanged(getSelectedIndex(GoodBadTimeActivity.this));
                         }
                         setSelectedIndex(GoodBadTimeActivity.this, position);
                         DayItem.setSelected(dayItem, true);
-                        getDayAdapter(GoodBadTimeActivity.this).m(position);
+                        getDayAdapter(GoodBadTimeActivity.this).notifyItemChanged(position);
                         setSelectedItem(GoodBadTimeActivity.this, dayItem);
                     }
                     // Runs even when the same cell is clicked again, so the pager always matches
                     // the grid.
-                    binding.vpTimeDetail.s(position, false); // 同步分页器到对应的 tab 处
+                    binding.vpTimeDetail.setCurrentItem(position, false); // 同步分页器到对应的 tab 处
                 }
             }
 
             @Override
-            public boolean b(View view, RecyclerView.e0_2 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -388,12 +389,12 @@ public class GoodBadTimeActivity extends ProgressActivity {
 
         @NonNull
         @Override
-        public Fragment J(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return fragments.size();
         }
     }

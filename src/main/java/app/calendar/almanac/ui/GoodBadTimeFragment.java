@@ -2,9 +2,9 @@ package app.calendar.almanac.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.calendar.data.model.AlmanacEntry;
+import app.calendar.model.entity.AlmanacEntry;
 import app.core.uikit.common.base.BaseCalendarFragment;
 
 import com.androidcalendar.projects.quictshow.R;
@@ -34,13 +34,13 @@ public class GoodBadTimeFragment extends BaseCalendarFragment {
      * 初始化ViewModel
      */
     private void initViewModel() {
-        viewModel = k0_2.a(this).a(GoodBadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GoodBadViewModel.class);
     }
 
     @Override
     public View onCreateView() {
         // Inflating here lets onViewCreated fill the views from the binding.
-        binding = FragmentGoodBadTimeBinding.inflate(V());
+        binding = FragmentGoodBadTimeBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -55,15 +55,15 @@ public class GoodBadTimeFragment extends BaseCalendarFragment {
         initViewModel();
         // The time name and the duty god line go through format strings, so their wording comes
         // from resources.
-        binding.tvTimeChina.setText(k0(R.string.almanac_good_and_bad_time_china, almanacEntry.timeChina));
+        binding.tvTimeChina.setText(getString(R.string.almanac_good_and_bad_time_china, almanacEntry.timeChina));
         binding.tvLuck.setText(almanacEntry.luck);
         binding.tvTime.setText(almanacEntry.time);
-        binding.tvDutyGod.setText(k0(R.string.almanac_good_and_bad_zhishen, almanacEntry.simpleTimeChina, almanacEntry.dutyGod));
+        binding.tvDutyGod.setText(getString(R.string.almanac_good_and_bad_zhishen, almanacEntry.simpleTimeChina, almanacEntry.dutyGod));
         binding.tvDutyGodDesc.setText(almanacEntry.dutyGodDesc);
 
         // Only the exact text "吉" turns red; any other value keeps the layout's colour.
         if (binding.tvLuck.getText().equals("吉")) {
-            binding.tvLuck.setTextColor(d0().getColor(R.color.common_red_ED5836));
+            binding.tvLuck.setTextColor(getResources().getColor(R.color.common_red_ED5836));
         }
     }
 

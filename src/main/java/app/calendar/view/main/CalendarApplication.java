@@ -2,6 +2,7 @@ package app.calendar.view.main;
 
 import android.app.Application;
 
+import app.calendar.almanac.ui.GoodBadTimeActivity;
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
 
@@ -20,6 +21,7 @@ public class CalendarApplication extends Application {
         AppContext.init(this);
         DatabaseManager.getInstance().setContext(this);
         ARouter.init(this);
+        addRoute("/calendar/good/bad", GoodBadTimeActivity.class);
     }
 
     /**
