@@ -4,13 +4,15 @@ import android.app.Application;
 
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
+import app.core.shared.data.common.base.build.config.AppEnvironment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * The app: hands its context to the stores and registers the pages the code navigates to.
+ * The app: hands its context to the stores, fills the holiday store from the holiday server and
+ * registers the pages the code navigates to.
  */
 public class CalendarApplication extends Application {
 
@@ -20,6 +22,7 @@ public class CalendarApplication extends Application {
         AppContext.init(this);
         DatabaseManager.getInstance().setContext(this);
         ARouter.init(this);
+        AppEnvironment.getInstance().init(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.core.shared.data.common.base.build.config.AppEnvironment;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
-import m4.d_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -34,7 +34,7 @@ public class ApiServiceFactory<T> {
      * Each call builds a new Retrofit instance and a new OkHttpClient, so nothing is shared
      * between services.
      */
-    private T createService() {
+    public T createService() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -46,7 +46,7 @@ public class ApiServiceFactory<T> {
     private HttpLoggingInterceptor createLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(@d_2 String message) {
+            public void log(@NonNull String message) {
                 try {
                     // Decoding turns '+' into a space and %XX escapes into characters, so logged
                     // bodies and URLs read as plain text.
@@ -59,24 +59,24 @@ public class ApiServiceFactory<T> {
                 }
             }
         });
-        interceptor.e(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
     private OkHttpClient createHttpClient() {
         // Each of the three chained calls below takes timeoutSeconds in seconds, so all three get
         // 30 s.
-        OkHttpClient.Builder builder = new OkHttpClient().X().m(AppEnvironment.getInstance().getClientConfig())
-                .k(timeoutSeconds, TimeUnit.SECONDS)
-                .g0(timeoutSeconds, TimeUnit.SECONDS)
-                .M0(timeoutSeconds, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().proxy(AppEnvironment.getInstance().getClientConfig())
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
-        builder.d(createLoggingInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
         // Runs after the logging interceptor is added and before the client is built, so
         // subclasses see and extend the finished setup.
         customizeClient(builder);
 
-        return builder.f();
+        return builder.build();
     }
 
     /**

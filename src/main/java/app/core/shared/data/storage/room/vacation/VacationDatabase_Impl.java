@@ -22,22 +22,22 @@ public final class VacationDatabase_Impl extends VacationDatabase {
   private volatile VacationDao _vacationDao;
 
   @Override
-  public SupportSQLiteOpenHelper h(final DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The 1 passed here is the schema version. The first hash string must equal the identity_hash
     // written into room_master_table below.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
-        DBUtil.b(_db);
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // These column definitions must match the CREATE TABLE statement. id is the only column
         // with primary-key position 1, and festivalName is the only one with notNull false.
         final HashMap<String, TableInfo.Column> _columnsVacationEntity = new HashMap<String, TableInfo.Column>(6);
@@ -50,7 +50,7 @@ public final class VacationDatabase_Impl extends VacationDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysVacationEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesVacationEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoVacationEntity = new TableInfo("VacationEntity", _columnsVacationEntity, _foreignKeysVacationEntity, _indicesVacationEntity);
-        final TableInfo _existingVacationEntity = TableInfo.a(_db, "VacationEntity");
+        final TableInfo _existingVacationEntity = TableInfo.read(_db, "VacationEntity");
         // Any difference in columns, foreign keys or indices fails validation, and the message
         // lists the expected and found table.
         if (! _infoVacationEntity.equals(_existingVacationEntity)) {
@@ -62,55 +62,55 @@ public final class VacationDatabase_Impl extends VacationDatabase {
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase _db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).a(_db);
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
-        VacationDatabase_Impl.this.a = _db;
-        s(_db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).c(_db);
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        VacationDatabase_Impl.this.mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Drops only the data table. room_master_table is left in place.
-        _db.J("DROP TABLE IF EXISTS `VacationEntity`");
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `VacationEntity`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
-        _db.J("CREATE TABLE IF NOT EXISTS `VacationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, `date` INTEGER NOT NULL, `festivalName` TEXT, `status` INTEGER NOT NULL)");
-        _db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `VacationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, `date` INTEGER NOT NULL, `festivalName` TEXT, `status` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is overwritten with INSERT OR REPLACE, so the table always holds one identity
         // row.
-        _db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'af28cfe407af2e08d0eff2eacad18ff9')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'af28cfe407af2e08d0eff2eacad18ff9')");
       }
     }, "af28cfe407af2e08d0eff2eacad18ff9", "039017ccf606d9389c3154a0f6eaff16");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only VacationEntity is watched, with no shadow tables or views.
@@ -118,18 +118,18 @@ public final class VacationDatabase_Impl extends VacationDatabase {
   }
 
   @Override
-  public void d() {
-    super.a();
-    final SupportSQLiteDatabase _db = super.m().j();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
-      _db.J("DELETE FROM `VacationEntity`");
-      super.A();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `VacationEntity`");
+      super.setTransactionSuccessful();
     } finally {
-      super.i();
-      _db.s1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.u0()) {
-        _db.J("VACUUM");
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
