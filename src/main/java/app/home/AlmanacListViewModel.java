@@ -1,16 +1,16 @@
 package app.home;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.calendar.config.AlmanacRepository;
 import app.almanac.RxHelper;
 import app.almanac.ValueCallback;
 import app.almanac.ValueEmitter;
-import app.calendar.view.main.AlmanacType;
+import app.calendar.almanac.type.AlmanacType;
 
 import entity.SuitableTypeItem;
 
@@ -25,11 +25,11 @@ import mvvm.BaseViewModel;
  * almanacList.
  */
 public class AlmanacListViewModel extends BaseViewModel {
-  private w_2<List<SuitableTypeItem>> almanacList;
+  private MutableLiveData<List<SuitableTypeItem>> almanacList;
 
   public AlmanacListViewModel(@NonNull Application application) {
     super(application);
-    almanacList = new w_2<>();
+    almanacList = new MutableLiveData<>();
   }
 
   /**
@@ -40,7 +40,7 @@ public class AlmanacListViewModel extends BaseViewModel {
     viewModel.addEntryIfPresent(map, list, type);
   }
 
-  public w_2<List<SuitableTypeItem>> getAlmanacList() {
+  public MutableLiveData<List<SuitableTypeItem>> getAlmanacList() {
     return almanacList;
   }
 
@@ -50,7 +50,7 @@ public class AlmanacListViewModel extends BaseViewModel {
    */
   public void loadAlmanacList() {
     addDisposable(RxHelper
-        .create(new ValueCallback<List<SuitableTypeItem>>() {
+        .bufferedCallback(new ValueCallback<List<SuitableTypeItem>>() {
           @Override
           public void call(ValueEmitter<List<SuitableTypeItem>> emitter) {
             HashMap<String, List<String>> typeMap = AlmanacRepository.getSuitableTypeList();
@@ -73,7 +73,7 @@ public class AlmanacListViewModel extends BaseViewModel {
             emitter.emit(items, true);
           }
         })
-        .compose(RxHelper.ioTransformer())
+        .compose(RxHelper.ioThreadTransformer())
         .subscribe(new DayDataObserver(this), ErrorConsumer.INSTANCE));
   }
 
@@ -134,7 +134,7 @@ public class AlmanacListViewModel extends BaseViewModel {
   }
 
   private void postList(List list) throws Throwable {
-    almanacList.m(list);
+    almanacList.postValue(list);
   }
 
   // Rethrows any throwable unchecked, without wrapping it.

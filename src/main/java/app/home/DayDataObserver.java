@@ -1,20 +1,20 @@
 package app.home;
 
-import callback.DataListener;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
 /**
- * Forwards loaded data to AlmanacListViewModel.onAlmanacLoaded. The Object is cast to a raw List,
+ * Forwards loaded data to AlmanacListViewModel.deliverList. The Object is cast to a raw List,
  * so a non-List value throws ClassCastException while null passes through, and element types are
  * never checked.
  */
-public final class DayDataObserver implements DataListener {
+public final class DayDataObserver implements Consumer {
     public final AlmanacListViewModel viewModel;
 
     @Override
-    public final void onData(Object o) {
-        AlmanacListViewModel.onAlmanacLoaded(this.viewModel, (List) o);
+    public final void accept(Object o) {
+        AlmanacListViewModel.deliverList(this.viewModel, (List) o);
     }
 
     public void runLoops() {

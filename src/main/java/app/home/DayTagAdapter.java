@@ -6,17 +6,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.androidcalendar.projects.quictshow.R;
-import com.zhy.adapter.recyclerview.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Adapter for the tag grid inside one good-day row. It keeps its parent adapter to reach the
  * activity's date.
  */
-class DayTagAdapter extends a_2<String> {
+class DayTagAdapter extends CommonAdapter<String> {
     public final GoodDayAdapter goodDayAdapter;
 
     public DayTagAdapter(GoodDayAdapter goodDayAdapter, Context context, int layoutId, List datas) {
@@ -26,12 +28,12 @@ class DayTagAdapter extends a_2<String> {
 
 
     @Override
-    public void S(u2.c_2 holder, String model, int poistion) {
-        TextView textView = (TextView)holder.R(R.id.tv_name);
+    public void convert(ViewHolder holder, String model, int poistion) {
+        TextView textView = (TextView)holder.getView(R.id.tv_name);
         textView.setText(model);
         // A new listener on each bind captures this row's tag, so a recycled view opens the tag it
         // now shows.
-        textView.setOnClickListener(new TagClickListener(this, model));
+        textView.setOnClickListener(new ItemClickListener(this, model));
     }
 
 
@@ -43,9 +45,9 @@ class DayTagAdapter extends a_2<String> {
         if (TextUtils.isEmpty(model)) {
             return;
         }
-        EventTracker.onEvent(g, 100306);
-        com.alibaba.android.arouter.launcher.a_2.i().c("/calendar/good/day/detail")
-                .t0("good_day_detail", model).m0("good_day_date",GoodDayActivity.getDayDate(this.goodDayAdapter.activity)).H().J();
+        EventTracker.report(mContext, 100306);
+        ARouter.getInstance().build("/calendar/good/day/detail")
+                .withString("good_day_detail", model).withParcelable("good_day_date",GoodDayActivity.getDayDate(this.goodDayAdapter.activity)).greenChannel().navigation();
     }
 
     public static void handleTagClick(DayTagAdapter adapter, String model, View view) {

@@ -1,6 +1,6 @@
 package app.home;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless error consumer shared through INSTANCE. It is the error callback in

@@ -1,40 +1,42 @@
 package app.home;
 
-import a.a0_2;
+import androidx.annotation.NonNull;
 
 import android.graphics.Rect;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.uikit.common.base.ProgressActivity;
-import app.base.core.ui.util.ScreenUtil;
-import app.calendar.data.date.SolarDate;
+import app.calendar.common.util.display.DisplayUtil;
+import app.calendar.lunar.model.SolarDate;
 
 import databinding.ActivityGoodDayQueryBinding;
 
-import entity.GoodDayEntity;
+import entity.SuitableTypeItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gyf.immersionbar.ImmersionBar;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 /**
  * Shows good-day entries for the SolarDate in the good_day_date extra. dayList is the one list
  * object the adapter reads, so it is updated in place, never replaced.
  */
-@d_2(path = "/calendar/good/day/query")
+@Route(path = "/calendar/good/day/query")
 public class GoodDayActivity extends ProgressActivity {
 
     private void observeData() {
-        this.viewModel = k0_2.c(this).a(AlmanacListViewModel.class);
-        this.viewModel.getAlmanacList().i(this, new x_2<List<GoodDayEntity>>() {
+        this.viewModel = new ViewModelProvider(this).get(AlmanacListViewModel.class);
+        this.viewModel.getAlmanacList().observe(this, new Observer<List<SuitableTypeItem>>() {
             @Override
-            public void d(List<GoodDayEntity> result) {
+            public void onChanged(List<SuitableTypeItem> result) {
                 // Drops results that arrive before initView has created the adapter.
                 if (adapter == null) {
                     return;
@@ -43,15 +45,15 @@ public class GoodDayActivity extends ProgressActivity {
                 // adapter showing the old rows. A null result would throw in addAll.
                 dayList.clear();
                 dayList.addAll(result);
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
     private ActivityGoodDayQueryBinding binding;
     private AlmanacListViewModel viewModel;
-    private com.zhy.adapter.recyclerview.a_2<GoodDayEntity> adapter;
-    private List<GoodDayEntity> dayList = new ArrayList<>();
+    private CommonAdapter<SuitableTypeItem> adapter;
+    private List<SuitableTypeItem> dayList = new ArrayList<>();
     private SolarDate dayDate;
 
     private void exitPage() {
@@ -66,7 +68,7 @@ public class GoodDayActivity extends ProgressActivity {
         return activity.dayList;
     }
 
-    public static com.zhy.adapter.recyclerview.a_2 getAdapter(GoodDayActivity activity) {
+    public static CommonAdapter getAdapter(GoodDayActivity activity) {
         return activity.adapter;
     }
 
@@ -77,14 +79,14 @@ public class GoodDayActivity extends ProgressActivity {
     private void initView() {
         adapter = new GoodDayAdapter(this, this, com.androidcalendar.projects.quictshow.R.layout.item_good_day,dayList);
         binding.rvGoodDays.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvGoodDays.n(new RecyclerView.n_2() {
+        binding.rvGoodDays.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void f(@a0_2 Rect outRect, int itemPosition, @a0_2 RecyclerView parent) {
-                super.f(outRect, itemPosition, parent);
+            public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
+                super.getItemOffsets(outRect, itemPosition, parent);
                 // Every row except the last gets a 5 dp bottom gap. For example, with 4 rows,
                 // positions 0 to 2 get the gap.
                 if (itemPosition < dayList.size() - 1) {
-                    outRect.bottom = ScreenUtil.dp2px(GoodDayActivity.this.getApplicationContext(), 5f);
+                    outRect.bottom = DisplayUtil.dp2px(GoodDayActivity.this.getApplicationContext(), 5f);
                 }
             }
         });
@@ -98,12 +100,12 @@ public class GoodDayActivity extends ProgressActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        stats.EventTracker.onEvent(this, 100305);
+        analytics.EventTracker.report(this, 100305);
 
         binding = ActivityGoodDayQueryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        com.gyf.immersionbar.i_2.Y2(this).M2(binding.toolbar).P0();
+        ImmersionBar.with(this).titleBar(binding.toolbar).init();
 
         binding.toolbar.setOnBackClickListener(new BackClickHandler(this));
 

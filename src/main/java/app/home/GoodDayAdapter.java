@@ -10,16 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.almanac.type.AlmanacType;
 
 import com.androidcalendar.projects.quictshow.R;
-import com.zhy.adapter.recyclerview.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import entity.GoodDayEntity;
+import entity.SuitableTypeItem;
 
 import java.util.List;
 
 /**
- * Each row shows one GoodDayEntity as an icon, its name and a nested grid of tags.
+ * Each row shows one SuitableTypeItem as an icon, its name and a nested grid of tags.
  */
-class GoodDayAdapter extends a_2<GoodDayEntity> {
+class GoodDayAdapter extends CommonAdapter<SuitableTypeItem> {
     public final GoodDayActivity activity;
 
     public GoodDayAdapter(GoodDayActivity activity, Context context, int layoutId, List datas) {
@@ -29,9 +30,9 @@ class GoodDayAdapter extends a_2<GoodDayEntity> {
 
 
     @Override
-    public void S(u2.c_2 holder, GoodDayEntity model, int poistion) {
-        TextView textView = (TextView)holder.R(R.id.tv_name);
-        ImageView imageView = (ImageView)holder.R(R.id.iv_icon);
+    public void convert(ViewHolder holder, SuitableTypeItem model, int poistion) {
+        TextView textView = (TextView)holder.getView(R.id.tv_name);
+        ImageView imageView = (ImageView)holder.getView(R.id.iv_icon);
         AlmanacType type = AlmanacType.fromName(model.getName());
         if (type != null) {
             imageView.setImageResource(type.getIconRes());
@@ -41,10 +42,10 @@ class GoodDayAdapter extends a_2<GoodDayEntity> {
             imageView.setImageResource(0);
         }
         textView.setText(model.getName());
-        RecyclerView rv = (RecyclerView)holder.R(R.id.rv_tags);
+        RecyclerView rv = (RecyclerView)holder.getView(R.id.rv_tags);
         // A new three-column grid and tag adapter are created on every bind. For example, 7 tags
         // fill rows of 3, 3 and 1.
-        rv.setLayoutManager(new GridLayoutManager(g,3));
-        rv.setAdapter(new DayTagAdapter(this,g, R.layout.item_good_day_tag, model.getItems()));
+        rv.setLayoutManager(new GridLayoutManager(mContext,3));
+        rv.setAdapter(new DayTagAdapter(this,mContext, R.layout.item_good_day_tag, model.getItems()));
     }
 }

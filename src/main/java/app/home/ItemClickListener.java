@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 /**
- * Click listener that sends each click, with its fixed label, to DayTagAdapter.onItemClick for one
+ * Click listener that sends each click, with its fixed label, to DayTagAdapter.handleTagClick for one
  * adapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // holder and label are fixed at construction and passed on as they are, including null.
-    DayTagAdapter.onItemClick(holder, label, view);
+    DayTagAdapter.handleTagClick(holder, label, view);
   }
 
   public String getSimpleNameDoubled() {

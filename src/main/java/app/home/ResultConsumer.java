@@ -1,8 +1,8 @@
 package app.home;
 
-import app.calendar.data.model.AlmanacResult;
+import app.calendar.model.entity.AlmanacResult;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that passes each received result to ResultHandler.handleResult for its handler.

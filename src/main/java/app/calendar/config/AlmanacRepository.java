@@ -3,6 +3,7 @@ package app.calendar.config;
 import app.almanac.AlmanacQuery;
 import app.calendar.model.entity.AlmanacDay;
 import app.calendar.model.entity.AlmanacInfo;
+import app.calendar.model.entity.AlmanacResult;
 
 import com.calendar.CommData.DateInfo;
 
@@ -32,5 +33,10 @@ public final class AlmanacRepository {
     /** 择日的各分类及其主题 */
     public static HashMap<String, List<String>> getSuitableTypeList() {
         return query.getContextExplains();
+    }
+
+    /** 某主题在起止日之间的宜、忌日期 */
+    public static AlmanacResult searchTopicDates(String title, DateInfo beginDate, DateInfo endDate) {
+        return query.searchTopicDates(title, beginDate, endDate);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
+import app.home.AlmanacItemHolder;
+import app.home.GoodDayActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -20,6 +22,8 @@ public class CalendarApplication extends Application {
         AppContext.init(this);
         DatabaseManager.getInstance().setContext(this);
         ARouter.init(this);
+        addRoute("/calendar/good/day/query", GoodDayActivity.class);
+        addRoute("/calendar/good/day/detail", AlmanacItemHolder.class);
     }
 
     /**
