@@ -6,6 +6,8 @@ import app.calendar.almanac.ui.GoodBadTimeActivity;
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
+import app.home.AlmanacItemHolder;
+import app.home.GoodDayActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -25,6 +27,8 @@ public class CalendarApplication extends Application {
         ARouter.init(this);
         AppEnvironment.getInstance().init(this);
         addRoute("/calendar/good/bad", GoodBadTimeActivity.class);
+        addRoute("/calendar/good/day/query", GoodDayActivity.class);
+        addRoute("/calendar/good/day/detail", AlmanacItemHolder.class);
     }
 
     /**
