@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import a.a0_2;
-import a.b0_2;
-import g0.c_2;
-import g0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -16,38 +16,38 @@ import com.androidcalendar.projects.quictshow.R;
  * Binding for a FrameLayout root with one child found by id. overlay is not looked up: bind passes
  * the root itself, so overlay and getRoot are the same object.
  */
-public final class FrameBinding implements c_2 {
+public final class FrameBinding implements ViewBinding {
 
-  @a0_2
+  @NonNull
   private final FrameLayout root;
 
-  @a0_2
+  @NonNull
   public final FrameLayout content;
 
-  @a0_2
+  @NonNull
   public final FrameLayout overlay;
 
-  private FrameBinding(@a0_2 FrameLayout root, @a0_2 FrameLayout content,
-      @a0_2 FrameLayout overlay) {
+  private FrameBinding(@NonNull FrameLayout root, @NonNull FrameLayout content,
+      @NonNull FrameLayout overlay) {
     this.root = root;
     this.content = content;
     this.overlay = overlay;
   }
 
   @Override
-  @a0_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @a0_2
-  public static FrameBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
   }
 
-  @a0_2
-  public static FrameBinding inflateAndAttach(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachParent) {
+  @NonNull
+  public static FrameBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachParent) {
     View root = inflater.inflate(R.layout.apqt7lfacsl, parent, false);
     if (attachParent) {
       parent.addView(root);
@@ -55,13 +55,13 @@ public final class FrameBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static FrameBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FrameBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.apqt7ixacmy;
-      FrameLayout content = d_2.a(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a0_2;
-import a.b0_2;
-import g0.c_2;
-import g0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -19,66 +19,66 @@ import com.androidcalendar.projects.quictshow.R;
  * Binding for a LinearLayout row with sixteen required children. Every field is final and none is
  * optional, so bind either returns all of them or throws.
  */
-public final class ItemInfoBinding implements c_2 {
+public final class ItemInfoBinding implements ViewBinding {
 
-  @a0_2
+  @NonNull
   private final LinearLayout root;
 
-  @a0_2
+  @NonNull
   public final View divider;
 
-  @a0_2
+  @NonNull
   public final LinearLayout container;
 
-  @a0_2
+  @NonNull
   public final TextView titleText;
 
-  @a0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @a0_2
+  @NonNull
   public final ImageView iconLeft;
 
-  @a0_2
+  @NonNull
   public final ImageView iconRight;
 
-  @a0_2
+  @NonNull
   public final TextView label1;
 
-  @a0_2
+  @NonNull
   public final TextView label2;
 
-  @a0_2
+  @NonNull
   public final TextView label3;
 
-  @a0_2
+  @NonNull
   public final TextView label4;
 
-  @a0_2
+  @NonNull
   public final ImageView thumbnail;
 
-  @a0_2
+  @NonNull
   public final TextView caption;
 
-  @a0_2
+  @NonNull
   public final ImageView badge;
 
-  @a0_2
+  @NonNull
   public final RelativeLayout footer;
 
-  @a0_2
+  @NonNull
   public final TextView footerText1;
 
-  @a0_2
+  @NonNull
   public final TextView footerText2;
 
-  private ItemInfoBinding(@a0_2 LinearLayout root, @a0_2 View divider,
-      @a0_2 LinearLayout container, @a0_2 TextView titleText,
-      @a0_2 TextView subtitleText, @a0_2 ImageView iconLeft, @a0_2 ImageView iconRight,
-      @a0_2 TextView label1, @a0_2 TextView label2, @a0_2 TextView label3,
-      @a0_2 TextView label4, @a0_2 ImageView thumbnail, @a0_2 TextView caption,
-      @a0_2 ImageView badge, @a0_2 RelativeLayout footer, @a0_2 TextView footerText1,
-      @a0_2 TextView footerText2) {
+  private ItemInfoBinding(@NonNull LinearLayout root, @NonNull View divider,
+      @NonNull LinearLayout container, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
+      @NonNull TextView label1, @NonNull TextView label2, @NonNull TextView label3,
+      @NonNull TextView label4, @NonNull ImageView thumbnail, @NonNull TextView caption,
+      @NonNull ImageView badge, @NonNull RelativeLayout footer, @NonNull TextView footerText1,
+      @NonNull TextView footerText2) {
     this.root = root;
     this.divider = divider;
     this.container = container;
@@ -99,7 +99,7 @@ public final class ItemInfoBinding implements c_2 {
   }
 
   @Override
-  @a0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
@@ -108,8 +108,8 @@ public final class ItemInfoBinding implements c_2 {
    * Equivalent to inflateAndAttach with a null parent and no attaching, so the root is left
    * without a parent.
    */
-  @a0_2
-  public static ItemInfoBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
   }
 
@@ -118,9 +118,9 @@ public final class ItemInfoBinding implements c_2 {
    * inflated root itself. With attachToRoot true, LayoutInflater.inflate would return the parent
    * instead.
    */
-  @a0_2
-  public static ItemInfoBinding inflateAndAttach(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachParent) {
+  @NonNull
+  public static ItemInfoBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachParent) {
     View root = inflater.inflate(R.layout.apqt7lfacts, parent, false);
     if (attachParent) {
       parent.addView(root);
@@ -132,103 +132,103 @@ public final class ItemInfoBinding implements c_2 {
    * Lookups run in field order, and id is updated before each one so the exception names the first
    * missing view. For example, a row lacking only caption and badge reports caption.
    */
-  @a0_2
-  public static ItemInfoBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static ItemInfoBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.apqt7ixacnr;
-      View divider = d_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacse;
-      LinearLayout container = d_2.a(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsf;
-      TextView titleText = d_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsg;
-      TextView subtitleText = d_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsh;
-      ImageView iconLeft = d_2.a(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsi;
-      ImageView iconRight = d_2.a(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsj;
-      TextView label1 = d_2.a(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsk;
-      TextView label2 = d_2.a(rootView, id);
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsl;
-      TextView label3 = d_2.a(rootView, id);
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsm;
-      TextView label4 = d_2.a(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsn;
-      ImageView thumbnail = d_2.a(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsq;
-      TextView caption = d_2.a(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsr;
-      ImageView badge = d_2.a(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacss;
-      RelativeLayout footer = d_2.a(rootView, id);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacst;
-      TextView footerText1 = d_2.a(rootView, id);
+      TextView footerText1 = ViewBindings.findChildViewById(rootView, id);
       if (footerText1 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacsv;
-      TextView footerText2 = d_2.a(rootView, id);
+      TextView footerText2 = ViewBindings.findChildViewById(rootView, id);
       if (footerText2 == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.widget;
 
-import a.a0_2;
-import a.b0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,15 +16,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public class InterceptCoordinatorLayout extends CoordinatorLayout {
     private boolean interceptTouch;
 
-    public InterceptCoordinatorLayout(@a0_2 Context context) {
+    public InterceptCoordinatorLayout(@NonNull Context context) {
         super(context);
     }
 
-    public InterceptCoordinatorLayout(@a0_2 Context context, @b0_2 AttributeSet attrs) {
+    public InterceptCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public InterceptCoordinatorLayout(@a0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr) {
+    public InterceptCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

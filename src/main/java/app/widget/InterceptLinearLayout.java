@@ -1,7 +1,7 @@
 package app.widget;
 
-import a.a0_2;
-import a.b0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,19 +15,19 @@ public class InterceptLinearLayout extends LinearLayout {
     private boolean interceptTouch;
     private OnSizeChangeListener sizeListener;
 
-    public InterceptLinearLayout(@a0_2 Context context) {
+    public InterceptLinearLayout(@NonNull Context context) {
         super(context);
     }
 
-    public InterceptLinearLayout(@a0_2 Context context, @b0_2 AttributeSet attrs) {
+    public InterceptLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public InterceptLinearLayout(@a0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr) {
+    public InterceptLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public InterceptLinearLayout(@a0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public InterceptLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
