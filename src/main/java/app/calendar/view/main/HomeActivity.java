@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
 import app.core.uikit.common.base.ProgressActivity;
+import app.databinding.FrameBinding;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -25,12 +26,14 @@ public class HomeActivity extends ProgressActivity {
 
     private final Fragment[] tabs = new Fragment[3];
     private TextView[] tabViews;
+    private FrameBinding container;
     private int currentTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        container = FrameBinding.bind(findViewById(R.id.home_container));
         tabViews = new TextView[]{findViewById(R.id.tab_perpetual), findViewById(R.id.tab_almanac),
                 findViewById(R.id.tab_calendar)};
         for (int i = 0; i < tabViews.length; i++) {
@@ -56,7 +59,7 @@ public class HomeActivity extends ProgressActivity {
         if (tabs[index] != null) {
             transaction.show(tabs[index]);
         } else if ((tabs[index] = createTab(index)) != null) {
-            transaction.add(R.id.home_container, tabs[index]);
+            transaction.add(container.content.getId(), tabs[index]);
         }
         transaction.commitNow();
         for (int i = 0; i < tabViews.length; i++) {
