@@ -61,7 +61,7 @@ public class HomeActivity extends ProgressActivity {
         } else if ((tabs[index] = createTab(index)) != null) {
             transaction.add(container.content.getId(), tabs[index]);
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabViews.length; i++) {
             tabViews[i].setSelected(i == index);
         }
