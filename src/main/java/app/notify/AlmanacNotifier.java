@@ -15,11 +15,11 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.calendar.config.AlmanacRepository;
-import app.calendar.data.model.AlmanacDay;
+import app.calendar.model.entity.AlmanacDay;
 import app.almanac.RxHelper;
 import app.almanac.ValueCallback;
 import app.almanac.ValueEmitter;
-import app.calendar.util.storage.prefs.PreferenceStore;
+import app.calendar.common.util.tools.PreferenceStore;
 import app.calendar.view.main.HomeActivity;
 
 import com.androidcalendar.projects.quictshow.R;
@@ -85,17 +85,17 @@ public class AlmanacNotifier {
     fillKeepLiveViews(context, rv, almancDay);
 
     notificationBuilder = new NotificationCompat.Builder(context, channelId)
-        .f0(R.drawable.apqt7dbsadnh)
-        .k0(new NotificationCompat.h_2())
-        .f0(R.mipmap.apqt7mmsadsv)
-        .E(intentPending)
-        .X(true)
-        .i0(null)
-        .e0(false)
-        .I(rv)
-        .Z(2);
+        .setSmallIcon(R.drawable.apqt7dbsadnh)
+        .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+        .setSmallIcon(R.mipmap.apqt7mmsadsv)
+        .setContentIntent(intentPending)
+        .setOngoing(true)
+        .setSound(null)
+        .setShowWhen(false)
+        .setCustomContentView(rv)
+        .setPriority(2);
 
-    notification = notificationBuilder.g();
+    notification = notificationBuilder.build();
 
     // Posted under solarNotifyId, so it replaces any notification already showing with that id.
     notificationManager.notify(CalendarConstants.solarNotifyId, notification);
@@ -201,7 +201,7 @@ public class AlmanacNotifier {
     // Work runs through ioToMainTransformer. doOnError only prints the trace, and the error still
     // reaches ErrorLogConsumer.
     RxHelper
-        .create(new ValueCallback<AlmanacDay>() {
+        .bufferedCallback(new ValueCallback<AlmanacDay>() {
           @Override
           public void call(ValueEmitter<AlmanacDay> emitter) {
             AlmanacDay data = new AlmanacDay();

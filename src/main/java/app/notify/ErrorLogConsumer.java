@@ -1,6 +1,6 @@
 package app.notify;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared error callback for the notification update stream. It forwards to

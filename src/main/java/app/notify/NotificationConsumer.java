@@ -2,9 +2,9 @@ package app.notify;
 
 import android.content.Context;
 
-import app.calendar.data.model.AlmanacDay;
+import app.calendar.model.entity.AlmanacDay;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success callback for the notification update. It keeps the Context it was built with and shows

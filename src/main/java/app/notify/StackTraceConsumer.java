@@ -1,6 +1,6 @@
 package app.notify;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared consumer used with doOnError in updateAlmanacNotification. It prints the trace and does

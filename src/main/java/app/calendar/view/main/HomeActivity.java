@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
 import app.core.uikit.common.base.ProgressActivity;
+import app.notify.AlmanacNotifier;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -39,6 +40,7 @@ public class HomeActivity extends ProgressActivity {
         }
         showTab(TAB_PERPETUAL);
         AlmanacBus.getInstance().register(this);
+        AlmanacNotifier.updateAlmanacNotification(this);
     }
 
     @Override
