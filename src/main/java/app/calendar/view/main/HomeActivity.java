@@ -10,6 +10,7 @@ import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
 import app.core.uikit.common.base.ProgressActivity;
 import app.databinding.FrameBinding;
+import app.notify.AlmanacNotifier;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -42,6 +43,7 @@ public class HomeActivity extends ProgressActivity {
         }
         showTab(TAB_PERPETUAL);
         AlmanacBus.getInstance().register(this);
+        AlmanacNotifier.updateAlmanacNotification(this);
     }
 
     @Override
