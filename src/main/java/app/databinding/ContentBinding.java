@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.widget.CalendarToolbar;
-import app.shared.design.controls.view.FloatingButton;
+import app.library.calendar.view.core.CalendarWidget;
 
-import a.a0_2;
-import a.b0_2;
-import g0.c_2;
-import g0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidcalendar.projects.quictshow.R;
 
@@ -19,47 +19,47 @@ import com.androidcalendar.projects.quictshow.R;
  * Binding for a LinearLayout root. content is not looked up by id: it is the root itself, so
  * content and getRoot are the same object.
  */
-public final class ContentBinding implements c_2 {
+public final class ContentBinding implements ViewBinding {
 
-  @a0_2
+  @NonNull
   private final LinearLayout root;
 
-  @a0_2
+  @NonNull
   public final LinearLayout content;
 
-  @a0_2
-  public final FloatingButton fab;
+  @NonNull
+  public final CalendarWidget fab;
 
-  @a0_2
-  public final SearchBinding searchBar;
+  @NonNull
+  public final SearchBinding progress;
 
-  @a0_2
+  @NonNull
   public final CalendarToolbar calendar;
 
-  private ContentBinding(@a0_2 LinearLayout root, @a0_2 LinearLayout content,
-      @a0_2 FloatingButton fab, @a0_2 SearchBinding searchBar,
-      @a0_2 CalendarToolbar calendar) {
+  private ContentBinding(@NonNull LinearLayout root, @NonNull LinearLayout content,
+      @NonNull CalendarWidget fab, @NonNull SearchBinding progress,
+      @NonNull CalendarToolbar calendar) {
     this.root = root;
     this.content = content;
     this.fab = fab;
-    this.searchBar = searchBar;
+    this.progress = progress;
     this.calendar = calendar;
   }
 
   @Override
-  @a0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @a0_2
-  public static ContentBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
   }
 
-  @a0_2
-  public static ContentBinding inflateAndAttach(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachParent) {
+  @NonNull
+  public static ContentBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachParent) {
     View root = inflater.inflate(R.layout.apqt7lfacsm, parent, false);
     if (attachParent) {
       parent.addView(root);
@@ -67,8 +67,8 @@ public final class ContentBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static ContentBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static ContentBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -77,13 +77,13 @@ public final class ContentBinding implements c_2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.apqt7ixacna;
-      FloatingButton fab = d_2.a(rootView, id);
+      CalendarWidget fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacny;
-      View searchBar = d_2.a(rootView, id);
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ContentBinding implements c_2 {
       SearchBinding binding_searchBar = SearchBinding.bind(searchBar);
 
       id = R.id.apqt7ixacxj;
-      CalendarToolbar calendar = d_2.a(rootView, id);
+      CalendarToolbar calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }

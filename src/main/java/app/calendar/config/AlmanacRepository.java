@@ -2,6 +2,7 @@ package app.calendar.config;
 
 import app.almanac.AlmanacQuery;
 import app.calendar.model.entity.AlmanacDay;
+import app.calendar.model.entity.AlmanacEvent;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.model.entity.AlmanacResult;
 
@@ -38,5 +39,20 @@ public final class AlmanacRepository {
     /** 某主题在起止日之间的宜、忌日期 */
     public static AlmanacResult searchTopicDates(String title, DateInfo beginDate, DateInfo endDate) {
         return query.searchTopicDates(title, beginDate, endDate);
+    }
+
+    /** 某年某节气的周期：起止时间与说明 */
+    public static AlmanacEvent getSolarTermPeriod(int year, String solarTerm) {
+        return query.buildFestivalPeriod(year, solarTerm);
+    }
+
+    /** 上一个节气的周期 */
+    public static AlmanacEvent getPreviousPeriod(int year, String solarTerm) {
+        return query.getPreviousPeriod(year, solarTerm);
+    }
+
+    /** 下一个节气的周期 */
+    public static AlmanacEvent getNextPeriod(int year, String solarTerm) {
+        return query.getNextPeriod(year, solarTerm);
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.holiday;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.calendar.common.util.tools.DateFormatUtil;
+import app.calendar.common.base.util.DateFormatUtil;
 import app.calendar.common.util.tools.PreferenceStore;
-import app.calendar.data.entity.AlmanacInfo;
+import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.config.AlmanacRepository;
 import app.almanac.RxHelper;
 import app.almanac.ValueEmitter;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import viewmodel.BaseViewModel;
+import mvvm.BaseViewModel;
 
 /**
  * Holds three LiveData streams and the Rx loads that fill them. The streams carry the day's
@@ -112,7 +112,7 @@ public class CalendarViewModel extends BaseViewModel {
 					AppContext.getContext().getString(R.string.home_calendar_festival_fix_up));
 			holidayMapTemp.put(holidayItem.toString(), holidayItem);
 		}
-		holidayMap.m(holidayMapTemp);
+		holidayMap.postValue(holidayMapTemp);
 	}
 
 	private static void handleFailure(Throwable throwable) throws Throwable {
@@ -149,7 +149,7 @@ public class CalendarViewModel extends BaseViewModel {
 	}
 
 	private void postDayEntity(AlmanacInfo almanacInfo) throws Throwable {
-		dayData.m(almanacInfo);
+		dayData.postValue(almanacInfo);
 	}
 
 	public MutableLiveData<View> getViewData() {
@@ -200,7 +200,7 @@ public class CalendarViewModel extends BaseViewModel {
 				}
 			}
 		}
-		holidayMap.m(map);
+		holidayMap.postValue(map);
 	}
 
 	public String doubledName() {

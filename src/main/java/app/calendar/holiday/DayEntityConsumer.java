@@ -1,8 +1,8 @@
 package app.calendar.holiday;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.calendar.data.entity.AlmanacInfo;
+import app.calendar.model.entity.AlmanacInfo;
 
 /**
  * Success handler for loadDayInfo. It keeps the view model it was built with and hands it each

@@ -1,17 +1,17 @@
 package app.calendar.holiday;
 
-import a3.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 捕获错误
  */
 final public class ErrorConsumer
-  implements g_2
+  implements Consumer
 {
   public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
   @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
       // The value must be a Throwable. Anything else fails the cast with ClassCastException.
       CalendarViewModel.handleSaveErrorStatic((Throwable) t);
   }

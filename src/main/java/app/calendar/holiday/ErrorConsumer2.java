@@ -1,6 +1,6 @@
 package app.calendar.holiday;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Attached to refreshHolidays through doOnError. It prints the stack trace while the error still

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards every click, together with the fragment it was built for, to
- * PerpetualCalendarFragment.bindAvoidClick. It keeps no state beyond that owner.
+ * PerpetualCalendarFragment.dispatchAvoidClick. It keeps no state beyond that owner.
  */
 public final class HolidayClickListener implements View.OnClickListener {
 	public final PerpetualCalendarFragment owner;
@@ -71,6 +71,6 @@ public final class HolidayClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		PerpetualCalendarFragment.bindAvoidClick(owner, v);
+		PerpetualCalendarFragment.dispatchAvoidClick(owner, v);
 	}
 }

@@ -1,6 +1,6 @@
 package app.calendar.holiday;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import bean.HolidayResponse;
 

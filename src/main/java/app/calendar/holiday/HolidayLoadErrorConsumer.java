@@ -1,6 +1,6 @@
 package app.calendar.holiday;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Subscriber error handler for refreshHolidays. Errors reach it after ErrorConsumer2 has already

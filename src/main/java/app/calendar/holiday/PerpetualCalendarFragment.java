@@ -1,7 +1,6 @@
 package app.calendar.holiday;
 
-import a.a0_2;
-import a.b0_2;
+import analytics.EventTracker;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,20 +8,22 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.lib.calendar.entity.ScheduleEvent;
 import app.core.uikit.common.base.BaseCalendarFragment;
 import app.calendar.almanac.type.AlmanacAction;
 import app.calendar.base.common.utils.ClickGuard;
-import app.calendar.data.model.AlmanacInfo;
-import app.calendar.entity.date.SolarDate;
+import app.calendar.model.entity.AlmanacInfo;
+import app.calendar.lunar.model.SolarDate;
 import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
 import app.calendar.module.almanac.solar.ui.SolarTermPage;
 import app.calendar.home.CalendarPresenter;
-import app.core.shared.data.calendar.apqciq;
+import app.core.shared.data.calendar.CalendarDay;
 
 import app.databinding.ContentBinding;
 
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PerpetualCalendarFragment extends BaseCalendarFragment {
 
     /**
-     * Assigned in U2(). Null before it runs.
+     * Assigned in onCreateView(). Null before it runs.
      */
     private ContentBinding binding;
 
@@ -75,17 +76,17 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
      * 观察农历数据变化
      */
     private void observeAlmanacData() {
-        // viewModel is assigned here. V2() builds the CalendarPresenter with it afterwards, so
+        // viewModel is assigned here. onViewCreated() builds the CalendarPresenter with it afterwards, so
         // this call must come first.
-        viewModel = k0_2.a(this).a(CalendarViewModel.class);
-        viewModel.getAlmanacData().i(r0(), new Observer<AlmanacInfo>() {
+        viewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
+        viewModel.getDayData().observe(getViewLifecycleOwner(), new Observer<AlmanacInfo>() {
             @Override
-            public void onChanged(@b0_2 AlmanacInfo almanacInfo) {
+            public void onChanged(@Nullable AlmanacInfo almanacInfo) {
                 // Refreshed on every emission, so the solar term page gets the year of the day
                 // shown.
                 currentYear = almanacInfo.year;
                 //农历时间
-                binding.progress.lunarDateText.setText(k0(R.string.almanac_lunar_month_day, almanacInfo.chinaMonth, almanacInfo.chinaDay));
+                binding.progress.lunarDateText.setText(getString(R.string.almanac_lunar_month_day, almanacInfo.chinaMonth, almanacInfo.chinaDay));
                 //节气
                 if (!TextUtils.isEmpty(almanacInfo.solarTerms)) {
                     binding.progress.solarTermText.setText(almanacInfo.solarTerms);
@@ -117,7 +118,7 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
                 }
 
                 binding.progress.lunarDescText.setText(
-                        k0(R.string.home_lunar_date_desc
+                        getString(R.string.home_lunar_date_desc
                                 , almanacInfo.almancYear
                                 , almanacInfo.almancMonth
                                 , almanacInfo.almancDay, almanacInfo.chinaZodiac,
@@ -125,15 +126,15 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
                                 , almanacInfo.constellation));
             }
         });
-        viewModel.getSchemeDates().i(r0(), new Observer<Map<String, apqciq>>() {
+        viewModel.getHolidayMap().observe(getViewLifecycleOwner(), new Observer<Map<String, CalendarDay>>() {
             @Override
-            public void onChanged(Map<String, apqciq> calendarDayMap) {
+            public void onChanged(Map<String, CalendarDay> calendarDayMap) {
                 // Pushes the marked dates into the fab on each emission.
                 binding.fab.setSchemeDate(calendarDayMap);
             }
         });
         // Starts the first holiday load. onCalendarEventsUpdated repeats it when events change.
-        viewModel.refreshHolidays(G());
+        viewModel.refreshHolidays(getContext());
     }
 
     private void bindSuitableClickHandler(View v) {
@@ -149,7 +150,7 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
      * Behaves the same as onTodayClickHandler.
      */
     private void onShareClickHandler(View v) {
-        a2.e_2.a(G(), 100206);
+        EventTracker.report(getContext(), 100206);
         openExplainPage(AlmanacAction.suitableAvoid);
     }
 
@@ -163,11 +164,11 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
         bundle.putString(SolarTermPage.EXTRA_SOLAR_TERM, binding.progress.solarTermText.getText().toString());
         bundle.putInt(SolarTermPage.EXTRA_YEAR, currentYear);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/calendar/almanac/solar")
-                .V(SolarTermPage.EXTRA_BUNDLE, bundle).H().J();
+                .withBundle(SolarTermPage.EXTRA_BUNDLE, bundle).greenChannel().navigation();
     }
 
     private void onTodayClickHandler(View v) {
-        a2.e_2.a(G(), 100206);
+        EventTracker.report(getContext(), 100206);
         openExplainPage(AlmanacAction.suitableAvoid);
     }
 
@@ -176,9 +177,9 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
      * 打开日期详情界面
      */
     private void openDayDetail() {
-        a2.e_2.a(G(), 10_0204);
+        EventTracker.report(getContext(), 10_0204);
         AlmanacBus bus = AlmanacBus.getInstance();
-        // Reads the date from almanacNavigator, which exists only after V2(). Clicks are wired
+        // Reads the date from almanacNavigator, which exists only after onViewCreated(). Clicks are wired
         // there too.
         SolarDate date = new SolarDate(almanacNavigator.getYear(), almanacNavigator.getMonth(), almanacNavigator.getDay());
         bus.post(new AlmanacEvent(10001, date));
@@ -191,17 +192,17 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
             return;
         }
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/calendar/almanac/explain")
-                .m0("good_day_date", new SolarDate(almanacNavigator.getYear(), almanacNavigator.getMonth(), almanacNavigator.getDay()))
-                .p0("almanac_explain", action)
-                .H()
-                .J();
+                .withParcelable("good_day_date", new SolarDate(almanacNavigator.getYear(), almanacNavigator.getMonth(), almanacNavigator.getDay()))
+                .withSerializable("almanac_explain", action)
+                .greenChannel()
+                .navigation();
     }
 
 
     @Override
-    public void P0(@a0_2 Context context) {
-        super.P0(context);
-        // Paired with unregister in a1(). EventBus throws on a second register of the same
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Paired with unregister in onDestroy(). EventBus throws on a second register of the same
         // subscriber. It also throws when the class has no @Subscribe method, so
         // onCalendarEventsUpdated must stay.
         EventBus.getDefault().register(this);
@@ -209,28 +210,28 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
 
 
     @Override
-    public void T2(boolean b) {
-        super.T2(b);
-        a2.e_2.a(G(), 10_0200);
+    public void onFragmentVisibilityChanged(boolean b) {
+        super.onFragmentVisibilityChanged(b);
+        EventTracker.report(getContext(), 10_0200);
     }
 
     @Override
-    public View U2() {
-        binding = ContentBinding.inflate(V());
+    public View onCreateView() {
+        binding = ContentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
 
     @Override
-    public void V2() {
-        super.V2();
+    public void onViewCreated() {
+        super.onViewCreated();
         observeAlmanacData();
 
         //日历导航
-        almanacNavigator = new CalendarPresenter(G(),binding.fab,binding.calendar,viewModel);
+        almanacNavigator = new CalendarPresenter(getContext(),binding.fab,binding.calendar,viewModel);
 
         //农历的日期
-        binding.progress.lunarDateText.setOnClickListener(new LunarDateClickListener(this));
+        binding.progress.lunarDateText.setOnClickListener(new TodayClickListener(this));
         // Leads through bindSuitableClick to openDayDetail.
         binding.progress.lunarDescText.setOnClickListener(new HomeClickListener(this));
         binding.progress.suitableText.setOnClickListener(new SuitableClickListener(this));
@@ -241,8 +242,8 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -274,17 +275,17 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
     }
 
     @Override
-    public void b() {
+    public void initImmersionBar() {
         needsRefresh = true;
-        ImmersionBar.with(this).p2(R.color.colorPrimary).init();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCalendarEventsUpdated(List<ScheduleEvent> eventList) {
-        // Events can arrive after registration but before V2() has set viewModel, so both are
+        // Events can arrive after registration but before onViewCreated() has set viewModel, so both are
         // checked.
-        if (W1() != null && viewModel != null)
-            viewModel.refreshHolidays(W1());
+        if (getContext() != null && viewModel != null)
+            viewModel.refreshHolidays(getContext());
     }
 
     /**

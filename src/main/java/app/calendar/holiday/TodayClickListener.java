@@ -3,7 +3,7 @@ package app.calendar.holiday;
 import android.view.View;
 
 /**
- * Forwards every click, with its owning fragment, to PerpetualCalendarFragment.bindTodayClick.
+ * Forwards every click, with its owning fragment, to PerpetualCalendarFragment.dispatchTodayClick.
  */
 public final class TodayClickListener implements View.OnClickListener {
 	public final PerpetualCalendarFragment owner;
@@ -55,6 +55,6 @@ public final class TodayClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		PerpetualCalendarFragment.bindTodayClick(owner, v);
+		PerpetualCalendarFragment.dispatchTodayClick(owner, v);
 	}
 }

@@ -3,7 +3,7 @@ package app.calendar.holiday;
 import android.view.View;
 
 /**
- * Forwards every click, with its owning fragment, to PerpetualCalendarFragment.bindShareClick.
+ * Forwards every click, with its owning fragment, to PerpetualCalendarFragment.dispatchShareClick.
  */
 public final class YearClickListener implements View.OnClickListener {
 	public final PerpetualCalendarFragment owner;
@@ -45,6 +45,6 @@ public final class YearClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		PerpetualCalendarFragment.bindShareClick(owner, v);
+		PerpetualCalendarFragment.dispatchShareClick(owner, v);
 	}
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.calendar.common.util.time.DateFormatUtil;
-import app.calendar.core.context.AppContextHolder;
+import app.calendar.base.context.AppContext;
+import app.calendar.common.base.util.DateFormatUtil;
 import app.calendar.holiday.CalendarViewModel;
-import app.calendar.ui.dialog.SuitableAvoidDialog;
 import app.calendar.view.picker.date.DatePickerDialog;
+import app.calendar.widget.dialog.BaseDialog;
 import app.widget.CalendarToolbar;
 import app.core.shared.data.calendar.CalendarDay;
 import app.library.calendar.view.core.CalendarWidget;
@@ -78,7 +78,7 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 	private void updateTitle(String dayOfWeek) {
 		// The arguments go in the order year, month, day, day of week, and must match the
 		// placeholders in the string resource.
-		headerView.getTitleBarRightText().setText(AppContextHolder.get().getString(R.string.home_title_bar_title_right_text, year, month, day, dayOfWeek));
+		headerView.getTitleBarRightText().setText(AppContext.getContext().getString(R.string.home_title_bar_title_right_text, year, month, day, dayOfWeek));
 	}
 
 
@@ -97,7 +97,7 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 
 	@Override
 	public void onWeekChange(List<CalendarDay> outPutDateTime) {
-		EventTracker.onEvent(context, 100202);
+		EventTracker.report(context, 100202);
 	}
 
 
@@ -126,12 +126,12 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 		// The widget's month is passed through unchanged. It must share getCurMonth's base or the
 		// today check in setDate fails.
 		setDate(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
-		EventTracker.onEvent(context, 100203);
+		EventTracker.report(context, 100203);
 	}
 
 	@Override
 	public void onMonthChange(int year, int month) {
-		EventTracker.onEvent(context, 100202);
+		EventTracker.report(context, 100202);
 	}
 
 
@@ -141,8 +141,8 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 	 * during that call.
 	 */
 	public void setDate(int year, int month, int day) {
-		headerView.setTitleBarCalendarTitle(AppContextHolder.get()
-				.getString(R.string.home_title_bar_title, DateFormatUtil.format(year), DateFormatUtil.format(month)));
+		headerView.setTitleBarCalendarTitle(AppContext.getContext()
+				.getString(R.string.home_title_bar_title, DateFormatUtil.formatTwoDigits(year), DateFormatUtil.formatTwoDigits(month)));
 		// The today icon is hidden only for an exact match with the widget's current day. Any
 		// other date shows it.
 		if (year == calendarView.getCurYear() &&
@@ -156,7 +156,7 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 		this.year = year;
 		this.month = month;
 		this.day = day;
-		calendarStore.onDateChanged(this.year, this.month, this.day);
+		calendarStore.loadDayInfo(this.year, this.month, this.day);
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 	private void onTitleClicked(View view) {
 		// When the icon is hidden, the click is ignored and no event is logged.
 		if (headerView.getTitleBarTitleIcon().getVisibility() == View.VISIBLE) {
-			EventTracker.onEvent(context, 100201);
+			EventTracker.report(context, 100201);
 			showDatePicker();
 		}
 	}
@@ -242,12 +242,12 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 
 							}
 						});
-		selectDateDialog.build().setOnSwitchListener(new SuitableAvoidDialog.OnSwitchListener() {
+		selectDateDialog.create().setOnShowStateListener(new BaseDialog.OnShowStateListener() {
 					@Override
-					public void onSwitch(boolean isHoliday) {
-						// The switch callback swaps the toolbar title icon between two drawables
-						// depending on holiday mode.
-						if(isHoliday){
+					public void onShowStateChanged(boolean showing) {
+						// The show-state callback swaps the toolbar title icon between two drawables
+						// depending on whether the picker is showing.
+						if(showing){
 							getHeaderView(CalendarPresenter.this).setTitleIcon(R.drawable.apqt7dbsadml);
 						} else {
 							getHeaderView(CalendarPresenter.this).setTitleIcon(R.drawable.apqt7dbsadsd);

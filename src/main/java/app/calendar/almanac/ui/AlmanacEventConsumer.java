@@ -1,8 +1,8 @@
 package app.calendar.almanac.ui;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.calendar.data.model.AlmanacEvent;
+import app.calendar.model.entity.AlmanacEvent;
 
 /**
  * Adapts the generic Consumer callback to the presenter's static event handler, so the presenter

@@ -1,6 +1,6 @@
 package app.calendar.almanac.ui;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless bridge from a Consumer error channel to ErrorReporter.

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.calendar.almanac.ui.GoodBadTimeActivity;
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
+import app.calendar.module.almanac.solar.ui.SolarTermPage;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
 import app.home.AlmanacItemHolder;
 import app.home.GoodDayActivity;
@@ -29,6 +30,7 @@ public class CalendarApplication extends Application {
         addRoute("/calendar/good/bad", GoodBadTimeActivity.class);
         addRoute("/calendar/good/day/query", GoodDayActivity.class);
         addRoute("/calendar/good/day/detail", AlmanacItemHolder.class);
+        addRoute("/calendar/almanac/solar", SolarTermPage.class);
     }
 
     /**

@@ -1,0 +1,231 @@
+package app.calendar.holiday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.lib.calendar.entity.ScheduleEvent;
+import app.calendar.config.AlmanacRepository;
+import app.calendar.model.entity.AlmanacInfo;
+import app.calendar.module.almanac.solar.ui.SolarTermPage;
+import app.calendar.view.main.HomeActivity;
+import app.core.shared.data.calendar.CalendarDay;
+import app.core.shared.data.common.base.build.config.AppEnvironment;
+import app.databinding.ContentBinding;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.androidcalendar.projects.quictshow.R;
+import com.calendar.CommData.DateInfo;
+import com.calendar.CommData.help.CalendarInfo;
+
+import holidayserver.HolidayServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class PerpetualCalendarTest {
+    private static HolidayServer server;
+    private final DateInfo today = CalendarInfo.GetSysDateInfo();
+    private HomeActivity home;
+    private PerpetualCalendarFragment tab;
+    private ContentBinding binding;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HolidayServer.start(0, new File(HolidayServer.DATA_FILE));
+        System.setProperty(AppEnvironment.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(AppEnvironment.BASE_URL_PROPERTY);
+    }
+
+    @Before
+    public void openTab() throws Exception {
+        // ARouter keeps the context it was first given; each test has a new Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        home = Robolectric.setupActivity(HomeActivity.class);
+        tab = (PerpetualCalendarFragment) home.getSupportFragmentManager().getFragments().get(0);
+        binding = PerpetualCalendarFragment.getBinding(tab);
+        waitFor(() -> binding.progress.lunarDateText.length() > 0);
+    }
+
+    /** Runs the main looper and lays the screen out until done (io work takes its time). */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = home.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 720, 1280);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The texts CalendarDayView draws, row by row (child 0 of the widget is the week bar). */
+    private List<List<String>> drawnRows() {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 1; i < binding.fab.getChildCount(); i++) {
+            View row = binding.fab.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            row.draw(new Canvas(Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    texts.add(text);
+                }
+            });
+            rows.add(texts);
+        }
+        return rows;
+    }
+
+    private void tapDay(int year, int month, int day) {
+        GregorianCalendar first = new GregorianCalendar(year, month - 1, 1);
+        int cell = first.get(GregorianCalendar.DAY_OF_WEEK) - 1 + day - 1;
+        View row = binding.fab.getChildAt(1 + cell / 7);
+        float x = (cell % 7 + 0.5f) * binding.fab.getWidth() / 7, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        binding.fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        binding.fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private String title() {
+        return binding.calendar.getTitleBarTitle().getText().toString();
+    }
+
+    private void assertSummaryOf(DateInfo date) throws InterruptedException {
+        AlmanacInfo info = AlmanacRepository.getAlmancDayEntity(false, date);
+        String lunar = tab.getString(R.string.almanac_lunar_month_day, info.chinaMonth, info.chinaDay);
+        waitFor(() -> binding.progress.lunarDateText.getText().toString().equals(lunar)
+                && binding.progress.suitableText.getText().toString().equals(info.suitable));
+        assertEquals(info.avoid, binding.progress.avoidText.getText().toString());
+        assertEquals(tab.getString(R.string.home_lunar_date_desc, info.almancYear, info.almancMonth, info.almancDay,
+                info.chinaZodiac, info.weekInYear, info.dayOfWeek, info.constellation),
+                binding.progress.lunarDescText.getText().toString());
+    }
+
+    @Test
+    public void showsThisMonthAndTodaysSummary() throws Exception {
+        assertEquals(String.format("%d年%02d月", today.year, today.month), title());
+        ViewGroup weekBar = (ViewGroup) binding.fab.getChildAt(0);
+        assertEquals("日", ((TextView) weekBar.getChildAt(0)).getText().toString());
+        assertEquals("六", ((TextView) weekBar.getChildAt(6)).getText().toString());
+        List<String> drawn = new ArrayList<>();
+        drawnRows().forEach(drawn::addAll);
+        for (int day = 1; day <= new GregorianCalendar(today.year, today.month - 1, 1).getActualMaximum(GregorianCalendar.DAY_OF_MONTH); day++) {
+            assertTrue(drawn.contains(String.valueOf(day)));
+        }
+        assertTrue(drawn.contains(new CalendarDay(today.year, today.month, today.day, true).getLunar()));
+        assertSummaryOf(today);
+        assertFalse(binding.calendar.getTitleBarRightIcon().isShown());
+    }
+
+    @Test
+    public void aTapOnAnotherDayShowsItAndTodayBringsTheCalendarBack() throws Exception {
+        int other = today.day == 15 ? 16 : 15;
+        tapDay(today.year, today.month, other);
+        assertSummaryOf(new DateInfo(today.year, today.month, other));
+        assertTrue(binding.calendar.getTitleBarRightIcon().isShown());
+
+        binding.calendar.getTitleBarRightIcon().performClick();
+        assertSummaryOf(today);
+        assertFalse(binding.calendar.getTitleBarRightIcon().isShown());
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T onIo(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private List<String> holidayBadges() {
+        List<String> badges = new ArrayList<>();
+        for (List<String> row : drawnRows()) {
+            for (String text : row) {
+                if (text.equals("休") || text.equals("班")) badges.add(text);
+            }
+        }
+        return badges;
+    }
+
+    @Test
+    public void holidaysOfTheStoreAndTheServerShowAsBadges() throws Exception {
+        AppEnvironment.CalendarData store = AppEnvironment.getInstance().getCalendarData();
+        // The app fills the store from the server when it starts.
+        waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);
+        binding.fab.scrollToCalendar(2024, 2, 10);
+        EventBus.getDefault().post(Collections.<ScheduleEvent>emptyList());
+        // February 2024: 10 to 17 off, 4 and 18 working days.
+        waitFor(() -> holidayBadges().size() == 10);
+        assertEquals(8, Collections.frequency(holidayBadges(), "休"));
+        assertTrue(drawnRows().get(1).containsAll(List.of("4", "班", "10", "休", "春节")));
+
+        onIo(() -> {
+            store.getDatabase().clearAllTables();
+            return null;
+        });
+        EventBus.getDefault().post(Collections.<ScheduleEvent>emptyList());
+        waitFor(() -> holidayBadges().isEmpty());
+
+        new ViewModelProvider(tab).get(CalendarViewModel.class).loadHolidays(home);
+        waitFor(() -> holidayBadges().size() == 10);
+    }
+
+    @Test
+    public void summaryTapsOpenTheAlmanacTabAndTheSolarTermPage() throws Exception {
+        binding.progress.lunarDescText.performClick();
+        assertTrue(home.findViewById(R.id.tab_almanac).isSelected());
+        home.showTab(HomeActivity.TAB_PERPETUAL);
+        binding.progress.suitableText.performClick();
+        assertTrue(home.findViewById(R.id.tab_almanac).isSelected());
+
+        binding.progress.avoidText.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SolarTermPage.class.getName(), opened.getComponent().getClassName());
+        Bundle sent = opened.getBundleExtra(SolarTermPage.EXTRA_BUNDLE);
+        assertEquals(binding.progress.solarTermText.getText().toString(), sent.getString(SolarTermPage.EXTRA_SOLAR_TERM));
+        assertEquals(today.year, sent.getInt(SolarTermPage.EXTRA_YEAR));
+    }
+}
