@@ -12,31 +12,30 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.calendar.common.base.util.AccessChecker;
 import app.calendar.common.base.util.DateFormatUtil;
 import app.calendar.common.base.util.HtmlTextUtils;
-import app.calendar.data.entity.AlmanacDay;
-import app.calendar.data.entity.AlmanacEntry;
-import app.calendar.data.entity.LuckyGodPosition;
+import app.calendar.almanac.type.AlmanacAction;
 import app.calendar.lunar.model.SolarDate;
+import app.calendar.model.entity.AlmanacDay;
+import app.calendar.model.entity.AlmanacEntry;
+import app.calendar.model.entity.LuckyGodPosition;
 import app.calendar.view.picker.date.DatePickerDialog;
-import app.calendar.widget.dialog.AlmanacAction;
 import app.calendar.widget.dialog.BaseDialog;
 import app.core.uikit.common.base.BaseCalendarFragment;
 import app.core.shared.data.calendar.CalendarDay;
-import app.calendarview.core.month.view.CalendarView;
+import app.library.calendar.view.core.CalendarWidget;
 
 import com.androidcalendar.projects.quictshow.R;
-import com.zhy.adapter.recyclerview.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import databinding.ContentAlmanacBinding;
 import databinding.FragmentAlmanacBinding;
-
-import holder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,9 +44,9 @@ import java.util.List;
 import listing.ListingEntry;
 import listing.ListingItem;
 
-public class AlmanacFragment extends BaseCalendarFragment implements CalendarView.OnCalendarSelectListener {
+public class AlmanacFragment extends BaseCalendarFragment implements CalendarWidget.OnCalendarSelectListener {
     private FragmentAlmanacBinding binding;
-    private CalendarView calendarView;
+    private CalendarWidget calendarView;
     private AlmanacViewModel viewModel;
     private List<ListingItem> listingItems = new ArrayList<>();
     private List<ListingEntry> listingEntries = new ArrayList<>();
@@ -55,11 +54,11 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
     private List<AlmanacEntry> timeLuckyList = new ArrayList<>();
     private List<bean.DayLabel> weekList = new ArrayList<>();
     private List<bean.SimpleDate> dayList = new ArrayList<>();
-    private a_2<ListingItem> listingItemAdapter;
-    private a_2<ListingEntry> listingEntryAdapter;
-    private a_2<bean.LuckyGodItem> luckyGodAdapter;
-    private a_2<AlmanacEntry> timeLuckyAdapter;
-    private a_2<bean.DayLabel> dayAdapter;
+    private CommonAdapter<ListingItem> listingItemAdapter;
+    private CommonAdapter<ListingEntry> listingEntryAdapter;
+    private CommonAdapter<bean.LuckyGodItem> luckyGodAdapter;
+    private CommonAdapter<AlmanacEntry> timeLuckyAdapter;
+    private CommonAdapter<bean.DayLabel> dayAdapter;
 
     private Calendar startCalendar;
     private Calendar endCalendar;
@@ -93,7 +92,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      */
     private void onTitleBarIconClick(View v) {
         if (binding.titleBar.getTitleBarTitleIcon().getVisibility() == View.VISIBLE) {
-            EventTracker.report(G(), 100301);
+            EventTracker.report(getContext(), 100301);
             showDatePicker();
         }
     }
@@ -103,7 +102,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * the title icon is swapped and then restored when it closes.
      */
     private void showDatePicker() {
-        new DatePickerDialog(N(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+        new DatePickerDialog(requireActivity(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
                 .setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(List<Integer> datePick, List<String> labels) {
@@ -113,7 +112,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                         calendar.set(datePick.get(0), datePick.get(1) - 1, datePick.get(2), 0, 0, 0);
                         updateWeekWindowFromList(datePick);
                         viewModel.loadWeekDays(dayList);
-                        calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                     }
                 })
                 .create()
@@ -154,18 +153,18 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                 date.setMonth(targetCalendar.get(Calendar.MONTH) + 1);
                 date.setDay(targetCalendar.get(Calendar.DAY_OF_MONTH));
                 viewModel.selectDay(date, select);
-                EventTracker.report(G(), 100302);
+                EventTracker.report(getContext(), 100302);
                 return true;
             }
             // Only a full window can give up a day. Once a day is held back, further swipes past
             // the bound change nothing but still count as handled.
             if (weekList.size() == 3) {
                 calendar.add(Calendar.DAY_OF_MONTH, shiftDays);
-                calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 pendingDay = weekList.get(swipeDirection);
                 weekList.remove(swipeDirection);
-                recyclerView.getAdapter().l();
-                recyclerView.C1(targetItemIndex);
+                recyclerView.getAdapter().notifyDataSetChanged();
+                recyclerView.scrollToPosition(targetItemIndex);
                 pendingDirection = pendingDirectionValue;
             }
             return true;
@@ -179,10 +178,10 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
     private void openAlmanacExplain(AlmanacAction action) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/calendar/almanac/explain")
-                .m0("good_day_date", new SolarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
-                .p0("almanac_explain", action)
-                .H()
-                .J();
+                .withParcelable("good_day_date", new SolarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
+                .withSerializable("almanac_explain", action)
+                .greenChannel()
+                .navigation();
     }
 
     /**
@@ -190,11 +189,11 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      */
     private void shiftDay(int delta) {
         calendar.add(Calendar.DAY_OF_MONTH, delta);
-        calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     @Override
-    public void onCalendarUnselect(CalendarDay calendarDay) {
+    public void onCalendarOutOfRange(CalendarDay calendarDay) {
     }
 
     /**
@@ -211,7 +210,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * date is today's, whatever onCalendarSelect set just before.
      */
     private void showDate(int year, int month, int day) {
-        binding.titleBar.setTitle(k0(R.string.almanac_title_bar_title,
+        binding.titleBar.setTitle(getString(R.string.almanac_title_bar_title,
                 year,
                 DateFormatUtil.formatTwoDigits(month),
                 DateFormatUtil.formatTwoDigits(day)),
@@ -242,7 +241,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
     @Override
     public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
         super.onFragmentVisibilityChanged(isVisibleToUser);
-        EventTracker.report(G(), 100300);
+        EventTracker.report(getContext(), 100300);
         // Set on the first visibility change and never cleared, so from then on setPendingDate
         // applies dates immediately.
         resumed = true;
@@ -250,7 +249,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
 
     @Override
     public View onCreateView() {
-        binding = FragmentAlmanacBinding.inflate(V());
+        binding = FragmentAlmanacBinding.inflate(getLayoutInflater());
         contentBinding = ContentAlmanacBinding.bind(binding.content);
         return binding.getRoot();
     }
@@ -258,10 +257,10 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        startYear = d0().getInteger(R.integer.start_year);
-        endYear = d0().getInteger(R.integer.end_year);
+        startYear = getResources().getInteger(R.integer.start_year);
+        endYear = getResources().getInteger(R.integer.end_year);
 
-        calendarView = new CalendarView(G(), null);
+        calendarView = new CalendarWidget(getContext(), null);
         calendarView.setOnCalendarSelectListener(this);
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -311,7 +310,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                 binding.titleBar.getLocationOnScreen(titlePics);
                 binding.headerAnchor.getLocationOnScreen(locationPic);
                 if (titlePics[1] + binding.titleBar.getHeight() > locationPic[1]) {
-                    binding.titleBar.showTitle(d0().getString(R.string.main_tab_almanac), true);
+                    binding.titleBar.setTitle(getResources().getString(R.string.main_tab_almanac), true);
                     binding.titleBar.setResetVisible(false);
                 } else {
                     showDate(selectedYear, selectedMonth, selectedDay);
@@ -364,18 +363,18 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * pendingDay and the strip shrinks to two items until the user swipes back.
      */
     private void setupWeekList() {
-        LinearLayoutManager manager = new LinearLayoutManager(G());
-        manager.j3(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         contentBinding.dayRecycler.setLayoutManager(manager);
-        q_2 helper = new q_2();
+        PagerSnapHelper helper = new PagerSnapHelper();
         helper.attachToRecyclerView(contentBinding.dayRecycler);
-        contentBinding.dayRecycler.r(new RecyclerView.OnScrollListener() {
+        contentBinding.dayRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstPos = lm.y2();
-                int lastPos = lm.C2();
+                int firstPos = lm.findFirstVisibleItemPosition();
+                int lastPos = lm.findLastVisibleItemPosition();
                 // The swipe logic runs only when firstPos equals lastPos, and then reads firstPos
                 // as an index 0 to 2 into weekList.
                 if (firstPos != lastPos) return;
@@ -384,17 +383,17 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                 // puts the held day back at the end, restoring three items centred on index 1.
                 if (firstPos != 0 && weekList.size() == 2 && pendingDirection == 2) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
-                    calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                    calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                     weekList.add(pendingDay);
-                    recyclerView.getAdapter().l();
-                    recyclerView.C1(1);
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                    recyclerView.scrollToPosition(1);
                     pendingDirection = 0;
                 } else if (firstPos != 1 && weekList.size() == 2 && pendingDirection == 1) {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
-                    calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                    calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                     weekList.add(0, pendingDay);
-                    recyclerView.getAdapter().l();
-                    recyclerView.C1(1);
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                    recyclerView.scrollToPosition(1);
                     pendingDirection = 0;
                 } else if (firstPos != 1) {
                     // diff is -1 when firstPos is 2 (forward swipe) and 1 when firstPos is 0
@@ -430,10 +429,10 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
 
     private void setupLuckyGodList() {
         // Lucky gods are laid out five to a row.
-        binding.luckyGodRecycler.setLayoutManager(new GridLayoutManager(G(), 5));
-        luckyGodAdapter = new a_2<bean.LuckyGodItem>(G(), R.layout.apqt7lfacvb, luckyGodList) {
+        binding.luckyGodRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        luckyGodAdapter = new CommonAdapter<bean.LuckyGodItem>(getContext(), R.layout.apqt7lfacvb, luckyGodList) {
             @Override
-            public void S(ItemViewHolder holder, bean.LuckyGodItem item, int position) {
+            public void convert(ViewHolder holder, bean.LuckyGodItem item, int position) {
                 TextView title = (TextView) holder.getView(R.id.apqt7ixaczg);
                 TextView desc = (TextView) holder.getView(R.id.apqt7ixaczh);
                 title.setText(item.getName());
@@ -445,8 +444,8 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
 
     private void setupTimeLuckyList() {
         // Time-luck entries are laid out twelve to a row.
-        binding.timeLuckyRecycler.setLayoutManager(new GridLayoutManager(G(), 12));
-        timeLuckyAdapter = new TimeLuckyAdapter(this, G(), R.layout.apqt7lfacrm, timeLuckyList);
+        binding.timeLuckyRecycler.setLayoutManager(new GridLayoutManager(getContext(), 12));
+        timeLuckyAdapter = new TimeLuckyAdapter(this, getContext(), R.layout.apqt7lfacrm, timeLuckyList);
         binding.timeLuckyRecycler.setAdapter(timeLuckyAdapter);
     }
 
@@ -471,7 +470,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
         binding.detail.star28Text.setOnClickListener(new Star28ClickDelegate(this));
         // The good-day query button works only on the "ks" channel. Elsewhere it is INVISIBLE, so
         // it keeps its space in the layout.
-        if (!AccessChecker.getChannel(N()).equals("ks")) {
+        if (!AccessChecker.getChannel(requireActivity()).equals("ks")) {
             contentBinding.goodDayQueryButton.setVisibility(View.INVISIBLE);
         } else {
             contentBinding.goodDayQueryButton.setOnClickListener(new GoodDayQueryClickDelegate(this));
@@ -511,7 +510,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
         calendar.set(Calendar.MONTH, pendingDate.getMonth() - 1);
         calendar.set(Calendar.YEAR, pendingDate.getYear());
 
-        calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         updateWeekWindow(pendingDate);
         viewModel.loadWeekDays(dayList);
         pendingDate = null;
@@ -566,13 +565,13 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(AlmanacViewModel.class);
-        viewModel.getAlmanacData().i(r0(), new Observer<AlmanacDay>() {
+        viewModel.getAlmanacData().observe(getViewLifecycleOwner(), new Observer<AlmanacDay>() {
             @Override
             public void onChanged(AlmanacDay almanacDay) {
-                contentBinding.lunarDateText.setText(k0(R.string.almanac_lunar_month_day, almanacDay.chinaMonth, almanacDay.chinaDay));
+                contentBinding.lunarDateText.setText(getString(R.string.almanac_lunar_month_day, almanacDay.chinaMonth, almanacDay.chinaDay));
                 contentBinding.suitableText.setText(almanacDay.suitable);
                 contentBinding.avoidText.setText(almanacDay.avoid);
-                contentBinding.lunarDescText.setText(k0(R.string.almanac_lunar_date_desc, almanacDay.almancYear, almanacDay.almancMonth, almanacDay.almancDay, almanacDay.chinaZodiac, almanacDay.weekInYear, almanacDay.dayOfWeek, almanacDay.constellation));
+                contentBinding.lunarDescText.setText(getString(R.string.almanac_lunar_date_desc, almanacDay.almancYear, almanacDay.almancMonth, almanacDay.almancDay, almanacDay.chinaZodiac, almanacDay.weekInYear, almanacDay.dayOfWeek, almanacDay.constellation));
                 // An empty luckyGodPosition list leaves the previous grid contents in place. If
                 // the adapter is not built yet, the method returns here and the detail texts and
                 // time-luck list below keep their old values.
@@ -584,31 +583,31 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                     for (LuckyGodPosition item : almanacDay.luckyGodPosition) {
                         luckyGodList.add(new bean.LuckyGodItem(item.godsName, item.position));
                     }
-                    luckyGodAdapter.l();
+                    luckyGodAdapter.notifyDataSetChanged();
                 }
 
-                binding.detail.wxText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_wx, almanacDay.wx)));
-                binding.detail.collideText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_collide, almanacDay.collide)));
-                binding.detail.baziText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_bazi, almanacDay.bazi)));
-                binding.detail.luckyGodSuitableText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_luckyGodSuitable, almanacDay.luckyGodSuitable)));
-                binding.detail.fetusGodOccupyText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_fetusGodOccupy, almanacDay.fetusGodOccupy)));
-                binding.detail.luckyGodAvoidText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_luckyGodavoid, almanacDay.luckyGodavoid)));
-                binding.detail.jc12GodText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_jc12God, almanacDay.jc12God)));
-                binding.detail.penZuText.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_penZU, almanacDay.penZU)));
-                binding.detail.star28Text.setText(HtmlTextUtils.toHtml(k0(R.string.almanac_detail_star28, almanacDay.star28)));
+                binding.detail.wxText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_wx, almanacDay.wx)));
+                binding.detail.collideText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_collide, almanacDay.collide)));
+                binding.detail.baziText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_bazi, almanacDay.bazi)));
+                binding.detail.luckyGodSuitableText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_luckyGodSuitable, almanacDay.luckyGodSuitable)));
+                binding.detail.fetusGodOccupyText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_fetusGodOccupy, almanacDay.fetusGodOccupy)));
+                binding.detail.luckyGodAvoidText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_luckyGodavoid, almanacDay.luckyGodavoid)));
+                binding.detail.jc12GodText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_jc12God, almanacDay.jc12God)));
+                binding.detail.penZuText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_penZU, almanacDay.penZU)));
+                binding.detail.star28Text.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_star28, almanacDay.star28)));
                 // The time-luck list is refilled in full on every update.
                 timeLuckyList.clear();
                 for (AlmanacEntry item : almanacDay.timeLuckyEntityList) {
                     timeLuckyList.add(item);
                 }
-                timeLuckyAdapter.l();
+                timeLuckyAdapter.notifyDataSetChanged();
             }
         });
 
         // labels holds a direction flag, a title and a subtitle, in that order. The flag is
         // compared case-insensitively with "true", which means the window moves forward one day,
         // and anything else moves it back.
-        viewModel.getDayChangeData().i(r0(), new Observer<List<String>>() {
+        viewModel.getDayChangeData().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> labels) {
                 if (labels.get(0).toLowerCase().equals("true")) {
@@ -633,14 +632,14 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                     startCalendar.add(Calendar.DAY_OF_MONTH, -1);
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
                 }
-                dayAdapter.l();
+                dayAdapter.notifyDataSetChanged();
                 // The strip is set back to the centre item so the next swipe in either direction
                 // is detected again.
-                contentBinding.dayRecycler.C1(1);
-                calendarView.scrollToDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                contentBinding.dayRecycler.scrollToPosition(1);
+                calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             }
         });
-        viewModel.getWeekListData().i(r0(), new Observer<List<bean.DayLabel>>() {
+        viewModel.getWeekListData().observe(getViewLifecycleOwner(), new Observer<List<bean.DayLabel>>() {
             @Override
             public void onChanged(List<bean.DayLabel> dayLabels) {
                 // weekList is replaced by the observed list, and createDayAdapter reads the field
@@ -651,7 +650,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                     viewModel.jumpToDate(startYear, 1, 3);
                     weekList.remove(0);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());
-                    contentBinding.dayRecycler.C1(0);
+                    contentBinding.dayRecycler.scrollToPosition(0);
                     startCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     endCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     pendingDirection = 2;
@@ -659,17 +658,17 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
                     viewModel.jumpToDate(endYear, 12, 29);
                     weekList.remove(2);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());
-                    contentBinding.dayRecycler.C1(weekList.size() - 1);
+                    contentBinding.dayRecycler.scrollToPosition(weekList.size() - 1);
                     startCalendar.add(Calendar.DAY_OF_MONTH, -1);
                     endCalendar.add(Calendar.DAY_OF_MONTH, -1);
                     pendingDirection = 1;
                 } else {
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());
-                    contentBinding.dayRecycler.C1(1);
+                    contentBinding.dayRecycler.scrollToPosition(1);
                 }
             }
         });
-        viewModel.getPendingDayData().i(r0(), new Observer<bean.DayLabel>() {
+        viewModel.getPendingDayData().observe(getViewLifecycleOwner(), new Observer<bean.DayLabel>() {
             @Override
             public void onChanged(bean.DayLabel dayLabel) {
                 pendingDay = dayLabel;
@@ -681,10 +680,10 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * Rebuilds dayAdapter over the current weekList. A day with no subtitle hides its second line,
      * and the line is shown again when it is rebound with one.
      */
-    private a_2<bean.DayLabel> createDayAdapter() {
-        dayAdapter = new a_2<bean.DayLabel>(G(), R.layout.apqt7lfactf, weekList) {
+    private CommonAdapter<bean.DayLabel> createDayAdapter() {
+        dayAdapter = new CommonAdapter<bean.DayLabel>(getContext(), R.layout.apqt7lfactf, weekList) {
             @Override
-            public void S(ItemViewHolder holder, bean.DayLabel item, int position) {
+            public void convert(ViewHolder holder, bean.DayLabel item, int position) {
                 TextView title = (TextView) holder.getView(R.id.apqt7ixacyz);
                 TextView desc = (TextView) holder.getView(R.id.apqt7ixaczl);
                 title.setText(item.getTitle());
@@ -703,7 +702,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * Builds one time-luck cell per entry and opens the good-bad page for the outer fragment's
      * selected date when a cell is tapped.
      */
-    class TimeLuckyAdapter extends a_2<AlmanacEntry> {
+    class TimeLuckyAdapter extends CommonAdapter<AlmanacEntry> {
         private final AlmanacFragment fragment;
 
         TimeLuckyAdapter(AlmanacFragment fragment, Context context, int layoutId, List<AlmanacEntry> datas) {
@@ -712,18 +711,18 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
         }
 
         private void openGoodBadPage(View v) {
-            EventTracker.report(fragment.G(), 100318);
+            EventTracker.report(fragment.getContext(), 100318);
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .build("/calendar/good/bad")
-                    .H()
-                    .h0("year", calendar.get(Calendar.YEAR))
-                    .h0("month", calendar.get(Calendar.MONTH) + 1)
-                    .h0("day", calendar.get(Calendar.DAY_OF_MONTH))
-                    .J();
+                    .greenChannel()
+                    .withInt("year", calendar.get(Calendar.YEAR))
+                    .withInt("month", calendar.get(Calendar.MONTH) + 1)
+                    .withInt("day", calendar.get(Calendar.DAY_OF_MONTH))
+                    .navigation();
         }
 
         @Override
-        public void S(ItemViewHolder holder, AlmanacEntry item, int position) {
+        public void convert(ViewHolder holder, AlmanacEntry item, int position) {
             TextView text = (TextView) holder.getView(R.id.apqt7ixacxy);
             String display = String.format("%s%s", item.timeChina, item.luck);
             // The current time entry gets a highlight background, and every other cell is reset to
@@ -731,12 +730,12 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
             if (item.isCurrentTime) {
                 text.setBackgroundResource(R.drawable.apqt7dbsadmx);
             } else {
-                text.setBackgroundColor(fragment.d0().getColor(R.color.common_transparent));
+                text.setBackgroundColor(fragment.getResources().getColor(R.color.common_transparent));
             }
             // Entries whose luck text contains the "suit" string show only timeChina inside the
             // highlight string. The others show timeChina followed by luck.
-            if (item.luck.contains(fragment.j0(R.string.almanac_suit_avoid_suit))) {
-                text.setText(HtmlTextUtils.toHtml(fragment.k0(R.string.almanac_suit_avoid_highlight, item.timeChina)));
+            if (item.luck.contains(fragment.getString(R.string.almanac_suit_avoid_suit))) {
+                text.setText(HtmlTextUtils.toHtml(fragment.getString(R.string.almanac_suit_avoid_highlight, item.timeChina)));
             } else {
                 text.setText(display);
             }
@@ -745,7 +744,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
     }
 
     private void onScrollToStartClick(View v) {
-        contentBinding.dayRecycler.K1(0);
+        contentBinding.dayRecycler.smoothScrollToPosition(0);
     }
 
     /**
@@ -753,22 +752,22 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      */
     private void onScrollToEndClick(View v) {
         if (calendar.getTimeInMillis() < lastCalendar.getTimeInMillis()) {
-            contentBinding.dayRecycler.K1(2);
+            contentBinding.dayRecycler.smoothScrollToPosition(2);
         }
     }
 
     private void onJc12GodClick(View v) {
-        EventTracker.report(G(), 100315);
+        EventTracker.report(getContext(), 100315);
         openAlmanacExplain(AlmanacAction.jc12God);
     }
 
     private void onPenZuClick(View v) {
-        EventTracker.report(G(), 100316);
+        EventTracker.report(getContext(), 100316);
         openAlmanacExplain(AlmanacAction.penZU);
     }
 
     private void onStar28Click(View v) {
-        EventTracker.report(G(), 100317);
+        EventTracker.report(getContext(), 100317);
         openAlmanacExplain(AlmanacAction.star28);
     }
 
@@ -776,76 +775,91 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * Sends the selected date with a 1-based month to the good-day query page.
      */
     private void onGoodDayQueryClick(View v) {
-        EventTracker.report(G(), 100304);
+        EventTracker.report(getContext(), 100304);
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/calendar/good/day/query")
-                .m0("good_day_date", new SolarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
-                .H()
-                .J();
+                .withParcelable("good_day_date", new SolarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
+                .greenChannel()
+                .navigation();
     }
 
     /**
      * Passes year, 1-based month and day separately, the same as the time-luck cells.
      */
     private void onGoodBadClick(View v) {
-        EventTracker.report(G(), 100318);
+        EventTracker.report(getContext(), 100318);
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/calendar/good/bad")
-                .H()
-                .h0("year", calendar.get(Calendar.YEAR))
-                .h0("month", calendar.get(Calendar.MONTH) + 1)
-                .h0("day", calendar.get(Calendar.DAY_OF_MONTH))
-                .J();
+                .greenChannel()
+                .withInt("year", calendar.get(Calendar.YEAR))
+                .withInt("month", calendar.get(Calendar.MONTH) + 1)
+                .withInt("day", calendar.get(Calendar.DAY_OF_MONTH))
+                .navigation();
     }
 
     private void onSuitableAvoidDetailClick(View v) {
-        EventTracker.report(G(), 100303);
+        EventTracker.report(getContext(), 100303);
         openAlmanacExplain(AlmanacAction.suitableAvoid);
     }
 
     private void onSuitableAvoidTitleClick(View v) {
-        EventTracker.report(G(), 100303);
+        EventTracker.report(getContext(), 100303);
         openAlmanacExplain(AlmanacAction.suitableAvoid);
     }
 
     private void onCloseTodayBar(View v) {
-        EventTracker.report(G(), 100308);
+        EventTracker.report(getContext(), 100308);
         binding.collapsedPanel.setVisibility(View.VISIBLE);
         binding.expandedPanel.setVisibility(View.GONE);
     }
 
     private void onSuitableAvoidClick(View v) {
-        EventTracker.report(G(), 100321);
+        EventTracker.report(getContext(), 100321);
         openAlmanacExplain(AlmanacAction.suitableAvoid);
     }
 
     private void onWxClick(View v) {
-        EventTracker.report(G(), 100309);
+        EventTracker.report(getContext(), 100309);
         openAlmanacExplain(AlmanacAction.wx);
     }
 
     private void onCollideClick(View v) {
-        EventTracker.report(G(), 100310);
+        EventTracker.report(getContext(), 100310);
         openAlmanacExplain(AlmanacAction.collide);
     }
 
     private void onRefreshClick(View v) {
-        EventTracker.report(G(), 100311);
+        EventTracker.report(getContext(), 100311);
     }
 
     private void onLuckyGodSuitableClick(View v) {
-        EventTracker.report(G(), 100312);
+        EventTracker.report(getContext(), 100312);
         openAlmanacExplain(AlmanacAction.luckyGodSuitable);
     }
 
     private void onFetusGodClick(View v) {
-        EventTracker.report(G(), 100313);
+        EventTracker.report(getContext(), 100313);
         openAlmanacExplain(AlmanacAction.fetusGodOccupy);
     }
 
     private void onLuckyGodAvoidClick(View v) {
-        EventTracker.report(G(), 100314);
+        EventTracker.report(getContext(), 100314);
         openAlmanacExplain(AlmanacAction.luckyGodavoid);
+    }
+
+    /** For FirstClickDelegate: the handlers stay private. */
+    public static void forwardJc12GodClick(AlmanacFragment fragment, View v) {
+        fragment.onJc12GodClick(v);
+    }
+
+    /** For SecondClickDelegate. */
+    public static void forwardWxClick(AlmanacFragment fragment, View v) {
+        fragment.onWxClick(v);
+    }
+
+    /** For ThirdClickDelegate. */
+    public static void forwardFetusGodClick(AlmanacFragment fragment, View v) {
+        fragment.onFetusGodClick(v);
     }
 
     /**
@@ -853,7 +867,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarVie
      * and reloaded.
      */
     private void onResetDateClick(View v) {
-        calendarView.scrollToDate(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
         calendar = Calendar.getInstance();
         initWeekWindow();
         viewModel.loadWeekDays(dayList);

@@ -2,6 +2,7 @@ package app.calendar.view.main;
 
 import android.app.Application;
 
+import app.calendar.almanac.ui.AlmanacExplainActivity;
 import app.calendar.almanac.ui.GoodBadTimeActivity;
 import app.calendar.base.context.AppContext;
 import app.calendar.data.db.DatabaseManager;
@@ -29,6 +30,7 @@ public class CalendarApplication extends Application {
         addRoute("/calendar/good/bad", GoodBadTimeActivity.class);
         addRoute("/calendar/good/day/query", GoodDayActivity.class);
         addRoute("/calendar/good/day/detail", AlmanacItemHolder.class);
+        addRoute("/calendar/almanac/explain", AlmanacExplainActivity.class);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.calendar.almanac.ui.AlmanacFragment;
 import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
 import app.core.uikit.common.base.ProgressActivity;
@@ -58,9 +59,12 @@ public class HomeActivity extends ProgressActivity {
         if (currentTab >= 0 && tabs[currentTab] != null) {
             transaction.hide(tabs[currentTab]);
         }
-        if (tabs[index] != null) {
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+        }
+        if (tabs[index] != null && tabs[index].isAdded()) {
             transaction.show(tabs[index]);
-        } else if ((tabs[index] = createTab(index)) != null) {
+        } else if (tabs[index] != null) {
             transaction.add(container.content.getId(), tabs[index]);
         }
         transaction.commitNowAllowingStateLoss();
@@ -72,13 +76,17 @@ public class HomeActivity extends ProgressActivity {
 
     /** The fragment of a tab, or null while the app has none for it. */
     private Fragment createTab(int index) {
-        return null;
+        return index == TAB_ALMANAC ? new AlmanacFragment() : null;
     }
 
-    /** 10001: show that day in the almanac tab. */
+    /** 10001: show that day in the almanac tab (built here if it was never shown, to open at that day). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlmanacEvent(AlmanacEvent event) {
         if (event.code == 10001) {
+            if (tabs[TAB_ALMANAC] == null) {
+                tabs[TAB_ALMANAC] = createTab(TAB_ALMANAC);
+            }
+            ((AlmanacFragment) tabs[TAB_ALMANAC]).setPendingDate(event.date);
             showTab(TAB_ALMANAC);
         }
     }
