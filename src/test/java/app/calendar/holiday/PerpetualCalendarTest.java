@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,11 +16,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.lib.calendar.entity.ScheduleEvent;
+import app.calendar.almanac.type.AlmanacAction;
+import app.calendar.almanac.ui.AlmanacExplainActivity;
 import app.calendar.config.AlmanacRepository;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.module.almanac.solar.ui.SolarTermPage;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -214,6 +219,19 @@ public class PerpetualCalendarTest {
     }
 
     @Test
+    public void titleOpensTheDatePicker() throws Exception {
+        binding.calendar.getTitleBarTitle().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.date_picker_year, R.id.date_picker_month, R.id.date_picker_day};
+        int[] values = {2024, 2, 10};
+        for (int i = 0; i < 3; i++) ((NumberPicker) dialog.findViewById(ids[i])).setValue(values[i]);
+        dialog.findViewById(R.id.date_picker_ok).performClick();
+        assertSummaryOf(new DateInfo(2024, 2, 10));
+        assertEquals("2024年02月", title());
+        assertEquals("春节", binding.progress.festivalText.getText().toString());
+    }
+
+    @Test
     public void summaryTapsOpenTheAlmanacTabAndTheSolarTermPage() throws Exception {
         binding.progress.lunarDescText.performClick();
         assertTrue(home.findViewById(R.id.tab_almanac).isSelected());
@@ -227,5 +245,10 @@ public class PerpetualCalendarTest {
         Bundle sent = opened.getBundleExtra(SolarTermPage.EXTRA_BUNDLE);
         assertEquals(binding.progress.solarTermText.getText().toString(), sent.getString(SolarTermPage.EXTRA_SOLAR_TERM));
         assertEquals(today.year, sent.getInt(SolarTermPage.EXTRA_YEAR));
+
+        binding.progress.solarTermText.performClick();
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlmanacExplainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(AlmanacAction.suitableAvoid, opened.getSerializableExtra("almanac_explain"));
     }
 }
