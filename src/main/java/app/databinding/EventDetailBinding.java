@@ -13,13 +13,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.widget.CalendarToolbar;
-import app.shared.design.controls.view.FloatingButton;
+import app.library.calendar.view.core.CalendarWidget;
 import app.shared.design.controls.view.TabStrip;
 
-import a.a0_2;
-import a.b0_2;
-import g0.c_2;
-import g0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidcalendar.projects.quictshow.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,92 +29,92 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Holds the views of one inflated event detail layout. Every field is final and set once in the
  * constructor. getRoot returns the same CoordinatorLayout object that bind received.
  */
-public final class EventDetailBinding implements c_2 {
+public final class EventDetailBinding implements ViewBinding {
 
-  @a0_2
+  @NonNull
   private final CoordinatorLayout rootLayout;
 
-  @a0_2
+  @NonNull
   public final AppBarLayout appBar;
 
-  @a0_2
+  @NonNull
   public final TabStrip tabs;
 
   /**
    * This is the same object as the root layout. bind assigns it by casting rootView rather than by
    * looking up an id, so it can never be reported as missing.
    */
-  @a0_2
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @a0_2
-  public final FloatingButton fab;
+  @NonNull
+  public final CalendarWidget fab;
 
-  @a0_2
+  @NonNull
   public final ImageView avatar;
 
-  @a0_2
+  @NonNull
   public final ImageView icon;
 
-  @a0_2
+  @NonNull
   public final RelativeLayout header;
 
-  @a0_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @a0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @a0_2
+  @NonNull
   public final CalendarToolbar calendar;
 
-  @a0_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @a0_2
+  @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  @a0_2
+  @NonNull
   public final TextView titleText;
 
-  @a0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @a0_2
+  @NonNull
   public final TextView dateText;
 
-  @a0_2
+  @NonNull
   public final TextView timeText;
 
-  @a0_2
+  @NonNull
   public final TextView locationText;
 
-  @a0_2
+  @NonNull
   public final TextView descriptionText;
 
-  @a0_2
+  @NonNull
   public final TextView organizerText;
 
-  @a0_2
+  @NonNull
   public final View divider1;
 
-  @a0_2
+  @NonNull
   public final View divider2;
 
-  @a0_2
+  @NonNull
   public final View divider3;
 
-  private EventDetailBinding(@a0_2 CoordinatorLayout rootLayout,
-      @a0_2 AppBarLayout appBar, @a0_2 TabStrip tabs,
-      @a0_2 CoordinatorLayout coordinator, @a0_2 FloatingButton fab,
-      @a0_2 ImageView avatar, @a0_2 ImageView icon, @a0_2 RelativeLayout header,
-      @a0_2 NestedScrollView scrollView, @a0_2 LinearLayout contentLayout,
-      @a0_2 CalendarToolbar calendar, @a0_2 Toolbar toolbar,
-      @a0_2 CollapsingToolbarLayout collapsingToolbar, @a0_2 TextView titleText,
-      @a0_2 TextView subtitleText, @a0_2 TextView dateText, @a0_2 TextView timeText,
-      @a0_2 TextView locationText, @a0_2 TextView descriptionText,
-      @a0_2 TextView organizerText, @a0_2 View divider1, @a0_2 View divider2,
-      @a0_2 View divider3) {
+  private EventDetailBinding(@NonNull CoordinatorLayout rootLayout,
+      @NonNull AppBarLayout appBar, @NonNull TabStrip tabs,
+      @NonNull CoordinatorLayout coordinator, @NonNull CalendarWidget fab,
+      @NonNull ImageView avatar, @NonNull ImageView icon, @NonNull RelativeLayout header,
+      @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout,
+      @NonNull CalendarToolbar calendar, @NonNull Toolbar toolbar,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView dateText, @NonNull TextView timeText,
+      @NonNull TextView locationText, @NonNull TextView descriptionText,
+      @NonNull TextView organizerText, @NonNull View divider1, @NonNull View divider2,
+      @NonNull View divider3) {
     this.rootLayout = rootLayout;
     this.appBar = appBar;
     this.tabs = tabs;
@@ -141,7 +141,7 @@ public final class EventDetailBinding implements c_2 {
   }
 
   @Override
-  @a0_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootLayout;
   }
@@ -150,8 +150,8 @@ public final class EventDetailBinding implements c_2 {
    * Inflates with no parent, so the root gets no layout params from a container and is never
    * attached to one.
    */
-  @a0_2
-  public static EventDetailBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EventDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
   }
 
@@ -160,9 +160,9 @@ public final class EventDetailBinding implements c_2 {
    * to parent afterwards. A null parent with attachParent true throws NullPointerException at
    * addView.
    */
-  @a0_2
-  public static EventDetailBinding inflateAndAttach(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachParent) {
+  @NonNull
+  public static EventDetailBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachParent) {
     // parent is still passed so LayoutInflater can build layout params for the root from it
     // without attaching.
     View root = inflater.inflate(R.layout.apqt7lfacvf, parent, false);
@@ -176,21 +176,21 @@ public final class EventDetailBinding implements c_2 {
    * Looks up every required child by id under rootView and fails on the first one that is absent.
    * rootView must be a CoordinatorLayout, or the cast throws ClassCastException.
    */
-  @a0_2
-  public static EventDetailBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static EventDetailBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
       // id is assigned before each lookup so the failure path below names exactly the view that
       // was not found. The lookup order decides which missing id is reported first.
       id = R.id.apqt7ixacly;
-      AppBarLayout appBar = d_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacmw;
-      TabStrip tabs = d_2.a(rootView, id);
+      TabStrip tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -200,115 +200,115 @@ public final class EventDetailBinding implements c_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.apqt7ixacna;
-      FloatingButton fab = d_2.a(rootView, id);
+      CalendarWidget fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacqd;
-      ImageView avatar = d_2.a(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacqr;
-      ImageView icon = d_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacrh;
-      RelativeLayout header = d_2.a(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixactn;
-      NestedScrollView scrollView = d_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacvc;
-      LinearLayout contentLayout = d_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacxj;
-      CalendarToolbar calendar = d_2.a(rootView, id);
+      CalendarToolbar calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacxk;
-      Toolbar toolbar = d_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacxn;
-      CollapsingToolbarLayout collapsingToolbar = d_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacxt;
-      TextView titleText = d_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacya;
-      TextView subtitleText = d_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacys;
-      TextView dateText = d_2.a(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacyz;
-      TextView timeText = d_2.a(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixacza;
-      TextView locationText = d_2.a(rootView, id);
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixaczl;
-      TextView descriptionText = d_2.a(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixaczn;
-      TextView organizerText = d_2.a(rootView, id);
+      TextView organizerText = ViewBindings.findChildViewById(rootView, id);
       if (organizerText == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixadan;
-      View divider1 = d_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixadar;
-      View divider2 = d_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.apqt7ixadas;
-      View divider3 = d_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }

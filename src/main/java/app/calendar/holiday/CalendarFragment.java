@@ -1,7 +1,5 @@
 package app.calendar.holiday;
 
-import a.b0_2;
-
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -10,15 +8,16 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.uikit.common.base.BaseCalendarFragment;
-import app.calendar.base.common.utils.DateFormatUtil;
-import app.calendar.data.model.AlmanacInfo;
+import app.calendar.common.base.util.DateFormatUtil;
+import app.calendar.model.entity.AlmanacInfo;
 import app.widget.AppBarBehavior;
-import app.core.shared.data.calendar.apqciq;
-import app.core.shared.data.calendar.apqcis;
+import app.core.shared.data.calendar.CalendarDay;
+import app.library.calendar.view.core.CalendarWidget;
 
 import app.databinding.EventDetailBinding;
 
@@ -32,12 +31,12 @@ import java.util.List;
  * 自定义农历日历页面
  */
 
-public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2,
-        apqcis.i_2, apqcis.n_2, apqcis.q_2,
-        apqcis.p_2, apqcis.o_2, apqcis.h_2, apqcis.r_2 {
+public class CalendarFragment extends BaseCalendarFragment implements CalendarWidget.OnYearChangeListener,
+        CalendarWidget.OnMonthChangeListener, CalendarWidget.OnCalendarSelectListener, CalendarWidget.OnCalendarLongClickListener,
+        CalendarWidget.OnWeekChangeListener, CalendarWidget.OnYearViewChangeListener, CalendarWidget.OnViewChangeListener, CalendarWidget.OnCalendarInterceptListener {
 
     /**
-     * Assigned in U2(). Null before U2() runs, so no view code may run earlier.
+     * Assigned in onCreateView(). Null before onCreateView() runs, so no view code may run earlier.
      */
     private EventDetailBinding binding;
 
@@ -77,21 +76,29 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
      * 观察农历数据变化
      */
     private void observeAlmanacData() {
-        // viewModel is first assigned here. V2() must call this before updateCalendarDate, which
+        // viewModel is first assigned here. onViewCreated() must call this before updateCalendarDate, which
         // calls loadDayInfo on it.
-        viewModel = k0_2.a(this).a(CalendarViewModel.class);
-        viewModel.getAlmanacData().i(r0(), new Observer<AlmanacInfo>() {
+        viewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
+        viewModel.getDayData().observe(getViewLifecycleOwner(), new Observer<AlmanacInfo>() {
             @Override
-            public void onChanged(@b0_2 AlmanacInfo almanacInfo) {
+            public void onChanged(@Nullable AlmanacInfo almanacInfo) {
+                // A month or year change and the selection that follows load in parallel, and a later
+                // post replaces one not yet delivered: another day's data asks again for the day
+                // selected last.
+                if (almanacInfo.year != selectedYear || almanacInfo.month != selectedMonth
+                        || almanacInfo.day != selectedDay) {
+                    viewModel.loadDayInfo(selectedYear, selectedMonth, selectedDay);
+                    return;
+                }
                 // Stored before building the right title text, which reads the field and not the
                 // parameter.
                 CalendarFragment.this.dayOfWeekText = almanacInfo.dayOfWeek;
                 binding.calendar.getTitleBarRightText().setText(
-                        k0(R.string.home_title_bar_title_right_text, selectedYear, selectedMonth,
+                        getString(R.string.home_title_bar_title_right_text, selectedYear, selectedMonth,
                         selectedDay, dayOfWeekText)
                 );
                 //农历时间
-                binding.timeText.setText(k0(R.string.almanac_lunar_month_day, almanacInfo.chinaMonth, almanacInfo.chinaDay));
+                binding.timeText.setText(getString(R.string.almanac_lunar_month_day, almanacInfo.chinaMonth, almanacInfo.chinaDay));
                 // Only overwritten when non-empty. An empty solar term leaves descriptionText
                 // showing its previous value.
                 if (!TextUtils.isEmpty(almanacInfo.solarTerms)) {
@@ -103,11 +110,12 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
                 binding.dateText.setText(almanacInfo.festivalInfo.strGlFtv);
                 binding.locationText.setText(almanacInfo.solarTerms);
                 binding.subtitleText.setText(
-                        k0(R.string.home_lunar_date_desc
-                                , almanacInfo.weekInYear, almanacInfo.dayOfWeek
-                                , almanacInfo.constellation, almanacInfo.almancYear
+                        getString(R.string.home_lunar_date_desc
+                                , almanacInfo.almancYear
                                 , almanacInfo.almancMonth
-                                , almanacInfo.almancDay, almanacInfo.chinaZodiac));
+                                , almanacInfo.almancDay, almanacInfo.chinaZodiac
+                                , almanacInfo.weekInYear, almanacInfo.dayOfWeek
+                                , almanacInfo.constellation));
             }
         });
     }
@@ -128,9 +136,9 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
         binding.appBar.setExpanded(true);
         // Switches the status bar to the primary colour and sets primaryStatusBar, which
         // collapseAppBar checks.
-        b();
+        initImmersionBar();
         //设置颜色
-        int color = d0().getColor(R.color.colorPrimary);
+        int color = getResources().getColor(R.color.colorPrimary);
         binding.calendar.setBackgroundColor(color);
         binding.calendar.setLightStyle(false);
         //隐藏日历按钮
@@ -142,7 +150,7 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
     }
 
     private ImageView getTitleBarIcon(boolean isVisible) {
-        return binding.calendar.showTitleBarIcon(isVisible);
+        return binding.calendar.showTodayIcon(isVisible);
     }
 
 
@@ -156,10 +164,10 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
         binding.appBar.setExpanded(false);
         binding.appBar.setEnabled(false);
         // The scroll and touch listeners call this repeatedly. setStatusBarWhite clears the flag,
-        // so the white restyle runs once until b() sets it again.
+        // so the white restyle runs once until initImmersionBar() sets it again.
         if (primaryStatusBar) {
             setStatusBarWhite();
-            int color = d0().getColor(R.color.common_white);
+            int color = getResources().getColor(R.color.common_white);
             binding.calendar.setBackgroundColor(color);
             binding.calendar.setLightStyle(true);
             binding.calendar.showCalendarButton(true);
@@ -174,9 +182,9 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
     private void setStatusBarWhite() {
         // Cleared first so a later collapseAppBar skips the restyle.
         primaryStatusBar = false;
-        ImmersionBar.with(this).C2(true).s1(true)
-                .p2(R.color.common_white)
-                .m1(d0().getColor(R.color.common_white))
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .statusBarColor(R.color.common_white)
+                .navigationBarColorInt(getResources().getColor(R.color.common_white))
                 .init();
     }
 
@@ -186,7 +194,7 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
      */
     private void updateCalendarDate(int year, int month, int day) {
         binding.calendar.setTitleBarCalendarTitle(
-                k0(R.string.home_title_bar_title, DateFormatUtil.formatNumber(year), DateFormatUtil.formatNumber(month)));
+                getString(R.string.home_title_bar_title, DateFormatUtil.formatTwoDigits(year), DateFormatUtil.formatTwoDigits(month)));
         // The icon shows only when the date differs from the fab's current year, month and day.
         if (!(year == binding.fab.getCurYear() && month == binding.fab.getCurMonth()
                 && day == binding.fab.getCurDay())) {
@@ -203,20 +211,20 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
 
 
     @Override
-    public void T2(boolean b) {
-        super.T2(b);
+    public void onFragmentVisibilityChanged(boolean b) {
+        super.onFragmentVisibilityChanged(b);
     }
 
     @Override
-    public View U2() {
-        binding = EventDetailBinding.inflate(V());
+    public View onCreateView() {
+        binding = EventDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
 
     @Override
-    public void V2() {
-        super.V2();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         //设置农历信息数据
         observeAlmanacData();
@@ -227,7 +235,7 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
         binding.fab.setOnYearChangeListener(this);
         binding.fab.setOnCalendarSelectListener(this);
         binding.fab.setOnMonthChangeListener(this);
-        binding.fab.O(this, true);
+        binding.fab.setOnCalendarLongClickListener(this, true);
         binding.fab.setOnWeekChangeListener(this);
         binding.fab.setOnYearViewChangeListener(this);
         binding.fab.setOnViewChangeListener(this);
@@ -305,13 +313,13 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
      * 展开状态时 颜色怎么处理
      */
     @Override
-    public void b() {
+    public void initImmersionBar() {
         // Marks the status bar as primary so the next collapse switches it to white.
         primaryStatusBar = true;
         ImmersionBar.with(this)
-                .p2(R.color.colorPrimary)
-                .g1(R.color.colorPrimary)
-                .m1(d0().getColor(R.color.colorPrimary))
+                .statusBarColor(R.color.colorPrimary)
+                .navigationBarColor(R.color.colorPrimary)
+                .navigationBarColorInt(getResources().getColor(R.color.colorPrimary))
                 .init();
     }
 
@@ -319,7 +327,7 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
      * 日历的视图切换监听
      */
     @Override
-    public void l(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
         Log.i("TAG", "onViewChange: isMonthView:" + isMonthView);
         if (appBarBehavior != null) {
             // The app bar can collapse only when the calendar is not in month view.
@@ -330,54 +338,54 @@ public class CalendarFragment extends BaseCalendarFragment implements apqcis.l_2
 
 
     @Override
-    public void f(apqciq calendar, boolean isClick) {
+    public void onCalendarInterceptClick(CalendarDay calendar, boolean isClick) {
 
     }
 
     @Override
-    public void u(apqciq calendar, boolean isClick) {
+    public void onCalendarSelect(CalendarDay calendar, boolean isClick) {
         // The three values fill updateCalendarDate's year, month and day parameters in that order.
-        updateCalendarDate(calendar.v(), calendar.n(), calendar.i());
+        updateCalendarDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
     }
 
     @Override
-    public boolean i(apqciq calendar) {
+    public boolean onCalendarIntercept(CalendarDay calendar) {
         return false;
     }
 
     @Override
-    public void t(apqciq calendar) {
+    public void onCalendarOutOfRange(CalendarDay calendar) {
 
     }
 
     @Override
-    public void m(apqciq calendar) {
+    public void onCalendarLongClickOutOfRange(CalendarDay calendar) {
 
     }
 
     @Override
-    public void o(List<apqciq> calendarList) {
+    public void onWeekChange(List<CalendarDay> calendarList) {
 
     }
 
     @Override
-    public void r(apqciq calendar) {
+    public void onCalendarLongClick(CalendarDay calendar) {
 
     }
 
     @Override
-    public void v(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // On a month change, the day comes from the fab's current day, not from the new month.
         updateCalendarDate(year, month, binding.fab.getCurDay());
     }
 
     @Override
-    public void q(boolean b) {
+    public void onYearViewChange(boolean b) {
 
     }
 
     @Override
-    public void y(int year) {
+    public void onYearChange(int year) {
         // On a year change, the month and day come from the fab.
         updateCalendarDate(year, binding.fab.getCurMonth(), binding.fab.getCurDay());
     }

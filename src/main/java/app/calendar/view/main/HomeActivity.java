@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.calendar.almanac.ui.AlmanacFragment;
 import app.calendar.event.AlmanacBus;
 import app.calendar.event.AlmanacEvent;
+import app.calendar.holiday.CalendarFragment;
 import app.calendar.holiday.PerpetualCalendarFragment;
 import app.core.uikit.common.base.ProgressActivity;
 import app.databinding.FrameBinding;
@@ -75,12 +76,12 @@ public class HomeActivity extends ProgressActivity {
         currentTab = index;
     }
 
-    /** The fragment of a tab, or null while the app has none for it. */
+    /** The fragment of a tab. */
     private Fragment createTab(int index) {
         if (index == TAB_PERPETUAL) {
             return new PerpetualCalendarFragment();
         }
-        return index == TAB_ALMANAC ? new AlmanacFragment() : null;
+        return index == TAB_ALMANAC ? new AlmanacFragment() : new CalendarFragment();
     }
 
     /** 10001: show that day in the almanac tab (built here if it was never shown, to open at that day). */

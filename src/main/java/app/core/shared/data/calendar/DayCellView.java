@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import app.calendar.common.util.display.DisplayUtil;
+
 /**
  * Draws one calendar day cell. The centerX and centerY arguments are used as the cell's left and
  * top edges, not its middle.
@@ -21,7 +23,7 @@ public final class DayCellView extends CellView {
         super(context);
 
         // The scheme label on the badge is drawn with this paint: 8dp, white and fake-bold.
-        textPaint.setTextSize(DisplayUtils.dp2px(context, 8));
+        textPaint.setTextSize(DisplayUtil.dp2px(context, 8));
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
@@ -33,8 +35,8 @@ public final class DayCellView extends CellView {
         badgePaint.setColor(0xffed5353);
         badgePaint.setFakeBoldText(true);
 
-        badgeRadius = DisplayUtils.dp2px(getContext(), 7);
-        padding = DisplayUtils.dp2px(getContext(), 4);
+        badgeRadius = DisplayUtil.dp2px(getContext(), 7);
+        padding = DisplayUtil.dp2px(getContext(), 4);
 
         Paint.FontMetrics fontMetrics = badgePaint.getFontMetrics();
         // Baseline offset from the badge's top edge (centerY + padding). It starts at the circle
@@ -43,7 +45,7 @@ public final class DayCellView extends CellView {
         textBaseline = (badgeRadius) -
                 (fontMetrics.descent)
                 + (fontMetrics.bottom - fontMetrics.top) / 2
-                + DisplayUtils.dp2px(getContext(), 1);
+                + DisplayUtil.dp2px(getContext(), 1);
     }
 
     /**
@@ -123,23 +125,23 @@ public final class DayCellView extends CellView {
             canvas.drawText((String.valueOf(calendarDayDesc.getDay())),
                     cx,
                     cy + dayTextBaseline,
-                    calendarDayDesc.isToday() ? currentDayTextPaint :
-                            calendarDayDesc.isInCurrentMonth() ? schemeTextPaint : otherMonthTextPaint);
+                    calendarDayDesc.isCurrentDay() ? currentDayTextPaint :
+                            calendarDayDesc.isCurrentMonth() ? schemeTextPaint : otherMonthTextPaint);
             // Scheduled days have no other-month lunar paint. Out-of-month scheduled days use
             // schemeLunarTextPaint.
             canvas.drawText(calendarDayDesc.getLunar(),
                     cx,
                     centerY + dayTextBaseline + itemHeight / 10,
-                    calendarDayDesc.isToday() ? currentDayLunarTextPaint : schemeLunarTextPaint);
+                    calendarDayDesc.isCurrentDay() ? currentDayLunarTextPaint : schemeLunarTextPaint);
         } else {
             canvas.drawText((String.valueOf(calendarDayDesc.getDay())),
                     cx,
                     cy + dayTextBaseline,
-                    calendarDayDesc.isToday() ? currentDayTextPaint : calendarDayDesc.isInCurrentMonth() ? currentMonthTextPaint : otherMonthTextPaint);
+                    calendarDayDesc.isCurrentDay() ? currentDayTextPaint : calendarDayDesc.isCurrentMonth() ? currentMonthTextPaint : otherMonthTextPaint);
             canvas.drawText(calendarDayDesc.getLunar(),
                     cx,
                     centerY + dayTextBaseline + itemHeight / 10,
-                    calendarDayDesc.isToday() ? currentDayLunarTextPaint : calendarDayDesc.isInCurrentMonth() ? currentMonthLunarTextPaint : otherMonthLunarTextPaint);
+                    calendarDayDesc.isCurrentDay() ? currentDayLunarTextPaint : calendarDayDesc.isCurrentMonth() ? currentMonthLunarTextPaint : otherMonthLunarTextPaint);
         }
     }
 

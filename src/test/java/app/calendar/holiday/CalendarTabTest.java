@@ -1,0 +1,181 @@
+package app.calendar.holiday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.calendar.config.AlmanacRepository;
+import app.calendar.model.entity.AlmanacInfo;
+import app.calendar.view.main.HomeActivity;
+import app.core.shared.data.calendar.CalendarDay;
+import app.databinding.EventDetailBinding;
+
+import com.androidcalendar.projects.quictshow.R;
+import com.calendar.CommData.DateInfo;
+import com.calendar.CommData.help.CalendarInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTabTest {
+    private final DateInfo today = CalendarInfo.GetSysDateInfo();
+    private HomeActivity home;
+    private CalendarFragment tab;
+    private EventDetailBinding binding;
+
+    @Before
+    public void openTab() throws Exception {
+        // ARouter keeps the context it was first given; each test has a new Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.tab_calendar).performClick();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) tab = (CalendarFragment) f;
+        }
+        binding = CalendarFragment.getBinding(tab);
+    }
+
+    /** Runs the main looper, its clock going on (animations), and lays the screen out until done. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View screen = home.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 720, 1280);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The texts DayCellView draws (the widget's only child: no week bar). */
+    private List<String> drawn() {
+        View grid = binding.fab.getChildAt(0);
+        List<String> texts = new ArrayList<>();
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    /** Taps a cell of that month's grid: the index counts from its first week's Sunday. */
+    private void tapCell(int year, int month, int cell) {
+        GregorianCalendar first = new GregorianCalendar(year, month - 1, 1);
+        int lead = first.get(GregorianCalendar.DAY_OF_WEEK) - 1;
+        int rows = (lead + first.getActualMaximum(GregorianCalendar.DAY_OF_MONTH) + 6) / 7;
+        View grid = binding.fab.getChildAt(0);
+        cell += lead;
+        float x = (cell % 7 + 0.5f) * grid.getWidth() / 7, y = grid.getTop() + (cell / 7 + 0.5f) * grid.getHeight() / rows;
+        long now = SystemClock.uptimeMillis();
+        binding.fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        binding.fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Waits for the title, the today icon and the day's texts. */
+    private AlmanacInfo assertShows(int y, int m, int d) throws InterruptedException {
+        AlmanacInfo info = AlmanacRepository.getAlmancDayEntity(false, new DateInfo(y, m, d));
+        String lunar = tab.getString(R.string.almanac_lunar_month_day, info.chinaMonth, info.chinaDay);
+        waitFor(() -> text(binding.timeText).equals(lunar) && text(binding.organizerText).equals(info.suitable)
+                && text(binding.calendar.getTitleBarRightText()).equals(y + "." + m + "." + d + " " + info.dayOfWeek));
+        assertEquals(String.format("%d年%02d月", y, m), text(binding.calendar.getTitleBarTitle()));
+        assertEquals(y != today.year || m != today.month || d != today.day, binding.calendar.getTitleBarRightIcon().isShown());
+        assertEquals(info.avoid, text(binding.titleText));
+        assertEquals(info.solarTerms == null ? "" : info.solarTerms, text(binding.locationText));
+        assertEquals(info.festivalInfo.strGlFtv, text(binding.dateText));
+        assertEquals(tab.getString(R.string.home_lunar_date_desc, info.almancYear, info.almancMonth, info.almancDay,
+                info.chinaZodiac, info.weekInYear, info.dayOfWeek, info.constellation), text(binding.subtitleText));
+        return info;
+    }
+
+    @Test
+    public void showsTheMonthDrawnByDayCellViewAndTodaysTexts() throws Exception {
+        assertShows(today.year, today.month, today.day);
+        List<String> drawn = drawn();
+        for (int day = 1; day <= 28; day++) assertTrue(drawn.contains(String.valueOf(day)));
+        assertTrue(drawn.contains(new CalendarDay(today.year, today.month, today.day, true).getLunar()));
+    }
+
+    @Test
+    public void aDayAMonthAndAYearChangeUpdateTheTitleIconAndTexts() throws Exception {
+        assertShows(today.year, today.month, today.day);
+        int other = today.day == 15 ? 16 : 15;
+        tapCell(today.year, today.month, other - 1);
+        assertShows(today.year, today.month, other);
+
+        binding.fab.scrollToCalendar(2024, 2, 10);
+        assertShows(2024, 2, 10);
+        assertEquals("正月初一", text(binding.timeText));
+        // February 2024 has 29 days: the cell after them is March 1st.
+        tapCell(2024, 2, 29);
+        assertShows(2024, 3, 1);
+        binding.fab.scrollToCalendar(2023, 3, 1);
+        assertShows(2023, 3, 1);
+    }
+
+    private void dragContentUp() {
+        View content = binding.scrollView;
+        long now = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int i = 1; i <= 5; i++) {
+            content.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 100, 600 - 120 * i, 0));
+        }
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
+
+    private int barColour() {
+        return ((ColorDrawable) binding.calendar.getBackground()).getColor();
+    }
+
+    @Test
+    public void theBackTextExpandsTheBarInPrimaryAndScrollingCollapsesItToWhite() throws Exception {
+        int primary = home.getColor(R.color.colorPrimary), white = home.getColor(R.color.common_white);
+        waitFor(() -> binding.appBar.getTotalScrollRange() > 0);
+        for (int round = 0; round < 2; round++) {
+            dragContentUp();
+            waitFor(() -> binding.appBar.getTop() == -binding.appBar.getTotalScrollRange());
+            assertEquals(white, barColour());
+            assertEquals(white, home.getWindow().getStatusBarColor());
+            assertTrue(binding.calendar.getTitleBarBackText().isShown());
+
+            binding.calendar.getTitleBarBackText().performClick();
+            waitFor(() -> binding.appBar.getTop() == 0);
+            assertEquals(primary, barColour());
+            assertEquals(primary, home.getWindow().getStatusBarColor());
+            assertFalse(binding.calendar.getTitleBarBackText().isShown());
+        }
+    }
+}
