@@ -39,4 +39,14 @@ public class BindingTest {
         binding.footer.removeView(binding.footerText2);
         assertMissing("apqt7ixacsv", () -> ItemInfoBinding.bind(binding.getRoot()));
     }
+
+    @Test
+    public void toolbarBindingBindsEveryViewAndItsNestedBindings() {
+        ToolbarBinding binding = ToolbarBinding.inflate(inflater);
+        assertSame(binding.toolbar, binding.calendar.getParent());
+        assertSame(binding.getRoot(), binding.fab.getParent());
+        assertSame(binding.getRoot(), binding.progressBar.getRoot().getParent());
+        binding.getRoot().removeView(binding.fab);
+        assertMissing("apqt7ixacna", () -> ToolbarBinding.bind(binding.getRoot()));
+    }
 }
