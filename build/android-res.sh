@@ -5,7 +5,7 @@
 # Debian's aapt to make R.java (app, every library package, extra app packages) and target/resources.ap_.
 set -euo pipefail
 t=target gen=target/generated-sources/r
-rm -rf $t/aar-x $gen $t/generated-res $t/kotlin-src
+rm -rf $t/aar-x $gen $t/generated-res
 mkdir -p $t/aar-x $gen $t/generated-res/raw $t/classes $t/test-classes
 res=() pkgs=app.calendar.config:app.core.uikit.common.base
 for a in $t/aar/main/*.aar $t/aar/test/*.aar; do
