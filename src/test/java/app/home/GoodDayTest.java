@@ -20,6 +20,7 @@ import app.calendar.lunar.model.SolarDate;
 import app.calendar.model.entity.AlmanacDay;
 import app.calendar.model.entity.DayDetail;
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidcalendar.projects.quictshow.R;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodDayTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private HomeActivity home;
 
     /** Opens the query page from HomeActivity through its route, as the Almanac tab's button does. */
@@ -48,7 +53,7 @@ public class GoodDayTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        home = Robolectric.setupActivity(HomeActivity.class);
+        home = homeRule.start();
         ARouter.getInstance().build("/calendar/good/day/query")
                 .withParcelable("good_day_date", new SolarDate(2024, 3, 1)).greenChannel().navigation(home);
         GoodDayActivity page = Robolectric.buildActivity(GoodDayActivity.class,

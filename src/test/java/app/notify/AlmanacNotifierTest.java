@@ -17,14 +17,15 @@ import android.widget.TextView;
 import app.calendar.config.AlmanacRepository;
 import app.calendar.model.entity.AlmanacDay;
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 
 import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +33,9 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacNotifierTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -63,7 +67,7 @@ public class AlmanacNotifierTest {
 
     @Test
     public void appStartPostsTodaysAlmanacThatOpensHome() throws Exception {
-        Robolectric.setupActivity(HomeActivity.class);
+        homeRule.start();
         Notification notification = posted();
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         Calendar now = Calendar.getInstance();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.calendar.config.AlmanacRepository;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 import app.core.shared.data.calendar.CalendarDay;
 import app.databinding.EventDetailBinding;
 
@@ -27,9 +28,9 @@ import com.calendar.CommData.DateInfo;
 import com.calendar.CommData.help.CalendarInfo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +43,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private final DateInfo today = CalendarInfo.GetSysDateInfo();
     private HomeActivity home;
     private CalendarFragment tab;
@@ -53,7 +57,7 @@ public class CalendarTabTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        home = Robolectric.setupActivity(HomeActivity.class);
+        home = homeRule.start();
         home.findViewById(R.id.tab_calendar).performClick();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment) tab = (CalendarFragment) f;

@@ -28,6 +28,7 @@ import app.calendar.config.AlmanacRepository;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.module.almanac.solar.ui.SolarTermPage;
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 import app.core.shared.data.calendar.CalendarDay;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
 import app.databinding.ContentBinding;
@@ -43,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerpetualCalendarTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private static HolidayServer server;
     private final DateInfo today = CalendarInfo.GetSysDateInfo();
     private HomeActivity home;
@@ -86,7 +90,7 @@ public class PerpetualCalendarTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        home = Robolectric.setupActivity(HomeActivity.class);
+        home = homeRule.start();
         tab = (PerpetualCalendarFragment) home.getSupportFragmentManager().getFragments().get(0);
         binding = PerpetualCalendarFragment.getBinding(tab);
         waitFor(() -> binding.progress.lunarDateText.length() > 0);

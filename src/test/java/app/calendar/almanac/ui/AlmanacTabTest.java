@@ -28,6 +28,7 @@ import app.calendar.model.entity.AlmanacEntry;
 import app.calendar.model.entity.DailyExplain;
 import app.calendar.model.entity.ExplainGroup;
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 import app.home.GoodDayActivity;
 
 import bean.DayLabel;
@@ -45,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacTabTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private HomeActivity home;
 
     @Before
@@ -62,7 +67,7 @@ public class AlmanacTabTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        home = Robolectric.setupActivity(HomeActivity.class);
+        home = homeRule.start();
     }
 
     private View tab(int id) {

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.main.HomeActivity;
+import app.calendar.view.main.HomeRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidcalendar.projects.quictshow.R;
 
 import databinding.ActivityGoodBadTimeBinding;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,9 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodBadTimeActivityTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
     private static final int RED = 0xFFED5836, BLACK = 0xFF000000, WHITE = 0xFFFFFFFF;
     private static final int SELECTED = 0xFFD2403A, CURRENT = 0xFFFFE082, NORMAL = 0;
 
@@ -37,7 +42,7 @@ public class GoodBadTimeActivityTest {
 
     /** Opens the page as the almanac tab does: through the route, from HomeActivity. */
     private GoodBadTimeActivity open(int... date) throws InterruptedException {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = homeRule.start();
         Intent intent;
         if (date.length == 0) {
             intent = new Intent(home, GoodBadTimeActivity.class);

@@ -16,20 +16,23 @@ import app.calendar.lunar.model.SolarDate;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidcalendar.projects.quictshow.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    @Rule
+    public final HomeRule homeRule = new HomeRule();
+
 
     public static class RoutedActivity extends Activity {
     }
 
     @Test
     public void startsOnTheFirstTabAndSwitchesOnTap() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = homeRule.start();
         TextView perpetual = home.findViewById(R.id.tab_perpetual);
         TextView almanac = home.findViewById(R.id.tab_almanac);
         assertEquals("万年历", perpetual.getText().toString());
@@ -41,7 +44,7 @@ public class HomeActivityTest {
 
     @Test
     public void registeredRouteOpensItsActivityWithExtras() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = homeRule.start();
         CalendarApplication.addRoute("/calendar/test/routed", RoutedActivity.class);
         ARouter.getInstance().build("/calendar/test/routed").withInt("year", 2024).greenChannel().navigation(home);
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -51,7 +54,7 @@ public class HomeActivityTest {
 
     @Test
     public void dayDetailEventShowsTheAlmanacTab() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = homeRule.start();
         AlmanacBus.getInstance().post(new AlmanacEvent(10001, new SolarDate(2024, 2, 10)));
         assertTrue(home.findViewById(R.id.tab_almanac).isSelected());
     }

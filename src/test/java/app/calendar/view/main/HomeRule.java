@@ -1,0 +1,29 @@
+package app.calendar.view.main;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts HomeActivity for a test and destroys it afterwards, so that no home page of an earlier test
+ * stays subscribed to the app's event buses.
+ */
+public class HomeRule extends ExternalResource {
+    private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
+
+    public HomeActivity start() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<HomeActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+}
