@@ -2,9 +2,11 @@ package app.calendar.config;
 
 import app.almanac.AlmanacQuery;
 import app.calendar.model.entity.AlmanacDay;
+import app.calendar.model.entity.AlmanacEntry;
 import app.calendar.model.entity.AlmanacEvent;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.model.entity.AlmanacResult;
+import app.calendar.model.entity.DailyExplain;
 
 import com.calendar.CommData.DateInfo;
 
@@ -54,5 +56,15 @@ public final class AlmanacRepository {
     /** 下一个节气的周期 */
     public static AlmanacEvent getNextPeriod(int year, String solarTerm) {
         return query.getNextPeriod(year, solarTerm);
+    }
+
+    /** 十二时辰吉凶，含值神解释 */
+    public static List<AlmanacEntry> getTimeLuckyList(DateInfo date) {
+        return query.getTimeLuckyList(date);
+    }
+
+    /** 某一日黄历各项的解释 */
+    public static DailyExplain getDailyExplain(DateInfo date) {
+        return query.buildDailyExplain(date);
     }
 }

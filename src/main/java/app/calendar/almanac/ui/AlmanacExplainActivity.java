@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.almanac.AlmanacQuery;
+
 import app.almanac.RxHelper;
+import app.calendar.config.AlmanacRepository;
 import app.calendar.almanac.type.AlmanacAction;
 import app.calendar.lunar.model.SolarDate;
 import app.calendar.model.entity.DailyExplain;
@@ -43,7 +44,7 @@ public class AlmanacExplainActivity extends AppCompatActivity {
         final SolarDate date = getIntent().getParcelableExtra("good_day_date");
         final AlmanacAction action = (AlmanacAction) getIntent().getSerializableExtra("almanac_explain");
         final DateInfo day = new DateInfo(date.getYear(), date.getMonth(), date.getDay());
-        loading = RxHelper.<DailyExplain>bufferedCallback(emitter -> emitter.emit(new AlmanacQuery().buildDailyExplain(day), true))
+        loading = RxHelper.<DailyExplain>bufferedCallback(emitter -> emitter.emit(AlmanacRepository.getDailyExplain(day), true))
                 .compose(RxHelper.ioToMainTransformer())
                 .subscribe(explain -> showGroups(groupsOf(explain, action)), error -> { });
     }

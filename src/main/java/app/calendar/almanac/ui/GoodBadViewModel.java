@@ -5,8 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.almanac.AlmanacQuery;
+
 import app.almanac.RxHelper;
+import app.calendar.config.AlmanacRepository;
 import app.almanac.ValueCallback;
 import app.almanac.ValueEmitter;
 import app.calendar.model.entity.AlmanacEntry;
@@ -40,7 +41,7 @@ public class GoodBadViewModel extends BaseViewModel {
                 .bufferedCallback(new ValueCallback<List<AlmanacEntry>>() {
                     @Override
                     public void call(ValueEmitter<List<AlmanacEntry>> emitter) {
-                        emitter.emit(new AlmanacQuery().getTimeLuckyList(dateInfo), true);
+                        emitter.emit(AlmanacRepository.getTimeLuckyList(dateInfo), true);
                     }
                 })
                 .compose(RxHelper.ioThreadTransformer())
