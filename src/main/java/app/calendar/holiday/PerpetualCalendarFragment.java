@@ -135,6 +135,7 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
         });
         // Starts the first holiday load. onCalendarEventsUpdated repeats it when events change.
         viewModel.refreshHolidays(getContext());
+        viewModel.loadHolidays(getContext());
     }
 
     private void bindSuitableClickHandler(View v) {

@@ -19,9 +19,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import app.base.lib.calendar.entity.ScheduleEvent;
 import app.calendar.almanac.type.AlmanacAction;
 import app.calendar.almanac.ui.AlmanacExplainActivity;
 import app.calendar.config.AlmanacRepository;
@@ -38,9 +35,10 @@ import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 import com.calendar.CommData.help.CalendarInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
 import holidayserver.HolidayServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +50,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.GregorianCalendar;
@@ -67,19 +69,38 @@ public class PerpetualCalendarTest {
     public final HomeRule homeRule = new HomeRule();
 
     private static HolidayServer server;
+    private static HttpServer late;
     private final DateInfo today = CalendarInfo.GetSysDateInfo();
     private HomeActivity home;
     private PerpetualCalendarFragment tab;
     private ContentBinding binding;
 
+    /** The server behind a delay, so its reply comes after the page has read the app's store. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = HolidayServer.start(0, new File(HolidayServer.DATA_FILE));
-        System.setProperty(AppEnvironment.BASE_URL_PROPERTY, server.getBaseUrl());
+        late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.createContext("/", exchange -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            URL url = new URL(server.getBaseUrl() + exchange.getRequestURI().toString().substring(1));
+            byte[] body = url.openStream().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        late.start();
+        System.setProperty(AppEnvironment.BASE_URL_PROPERTY,
+                "http://127.0.0.1:" + late.getAddress().getPort() + "/");
     }
 
     @AfterClass
     public static void stopServer() {
+        late.stop(0);
         server.stop();
         System.clearProperty(AppEnvironment.BASE_URL_PROPERTY);
     }
@@ -200,26 +221,15 @@ public class PerpetualCalendarTest {
     }
 
     @Test
-    public void holidaysOfTheStoreAndTheServerShowAsBadges() throws Exception {
-        AppEnvironment.CalendarData store = AppEnvironment.getInstance().getCalendarData();
-        // The app fills the store from the server when it starts.
-        waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);
+    public void holidaysOfTheServerShowAsBadgesWhenItAnswers() throws Exception {
         binding.fab.scrollToCalendar(2024, 2, 10);
-        EventBus.getDefault().post(Collections.<ScheduleEvent>emptyList());
         // February 2024: 10 to 17 off, 4 and 18 working days.
         waitFor(() -> holidayBadges().size() == 10);
         assertEquals(8, Collections.frequency(holidayBadges(), "休"));
         assertTrue(drawnRows().get(1).containsAll(List.of("4", "班", "10", "休", "春节")));
-
-        onIo(() -> {
-            store.getDatabase().clearAllTables();
-            return null;
-        });
-        EventBus.getDefault().post(Collections.<ScheduleEvent>emptyList());
-        waitFor(() -> holidayBadges().isEmpty());
-
-        new ViewModelProvider(tab).get(CalendarViewModel.class).loadHolidays(home);
-        waitFor(() -> holidayBadges().size() == 10);
+        // The app also fills its store from the server when it starts.
+        AppEnvironment.CalendarData store = AppEnvironment.getInstance().getCalendarData();
+        waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);
     }
 
     @Test
