@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,8 @@ import com.androidcalendar.projects.quictshow.R;
  * The title bar every screen uses. At the start a back view (shown only while an
  * OnBackClickListener is set) and the calendar button (the back text); in the centre the title with
  * its date-picker icon, or the two-text toggle (shown only while an OnToggleListener is set); at
- * the end the reset badge, the right text and the right icon. Callers set their own click
+ * the end the reset badge, the right text and the right icon (shown through showTodayIcon, or by
+ * the layout's app:right_icon_word, its word for what it does). Callers set their own click
  * listeners on the title, the back text and the right icon and text.
  */
 public class CalendarToolbar extends RelativeLayout {
@@ -53,6 +55,13 @@ public class CalendarToolbar extends RelativeLayout {
         reset = findViewById(R.id.toolbar_reset);
         rightText = findViewById(R.id.toolbar_right_text);
         rightIcon = findViewById(R.id.toolbar_right_icon);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalendarToolbar);
+        String rightIconWord = a.getString(R.styleable.CalendarToolbar_right_icon_word);
+        a.recycle();
+        if (rightIconWord != null) {
+            rightIcon.setContentDescription(rightIconWord);
+            rightIcon.setVisibility(VISIBLE);
+        }
         back.setOnClickListener(v -> {
             if (backListener != null) {
                 backListener.onBackClick();

@@ -46,6 +46,7 @@ public class BindingTest {
         assertSame(binding.toolbar, binding.calendar.getParent());
         assertSame(binding.getRoot(), binding.fab.getParent());
         assertSame(binding.getRoot(), binding.progressBar.getRoot().getParent());
+        assertTrue(binding.indicator.isIndeterminate());
         binding.getRoot().removeView(binding.fab);
         assertMissing("apqt7ixacna", () -> ToolbarBinding.bind(binding.getRoot()));
     }

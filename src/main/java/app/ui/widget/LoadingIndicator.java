@@ -2,12 +2,12 @@ package app.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-/** The loading mark in the title bar's layout: a plain view. */
-public class LoadingIndicator extends View {
+/** The loading mark in the title bar's layout: an indeterminate spinner. */
+public class LoadingIndicator extends ProgressBar {
     public LoadingIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -79,13 +81,13 @@ public class CalendarTabTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static String text(android.widget.TextView view) {
+    private static String text(TextView view) {
         return view.getText().toString();
     }
 
-    /** The texts DayCellView draws (the widget's only child: no week bar). */
+    /** The texts DayCellView draws (the widget's child under the week bar). */
     private List<String> drawn() {
-        View grid = binding.fab.getChildAt(0);
+        View grid = binding.fab.getChildAt(1);
         List<String> texts = new ArrayList<>();
         grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
@@ -101,7 +103,7 @@ public class CalendarTabTest {
         GregorianCalendar first = new GregorianCalendar(year, month - 1, 1);
         int lead = first.get(GregorianCalendar.DAY_OF_WEEK) - 1;
         int rows = (lead + first.getActualMaximum(GregorianCalendar.DAY_OF_MONTH) + 6) / 7;
-        View grid = binding.fab.getChildAt(0);
+        View grid = binding.fab.getChildAt(1);
         cell += lead;
         float x = (cell % 7 + 0.5f) * grid.getWidth() / 7, y = grid.getTop() + (cell / 7 + 0.5f) * grid.getHeight() / rows;
         long now = SystemClock.uptimeMillis();
@@ -131,6 +133,11 @@ public class CalendarTabTest {
         List<String> drawn = drawn();
         for (int day = 1; day <= 28; day++) assertTrue(drawn.contains(String.valueOf(day)));
         assertTrue(drawn.contains(new CalendarDay(today.year, today.month, today.day, true).getLunar()));
+        // The weekday row over the columns, Sunday first.
+        ViewGroup weekBar = (ViewGroup) binding.fab.getChildAt(0);
+        assertEquals("日", text((TextView) weekBar.getChildAt(0)));
+        assertEquals("六", text((TextView) weekBar.getChildAt(6)));
+        assertTrue(weekBar.getChildAt(6).getLeft() > binding.fab.getWidth() * 6 / 7 - 1);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -238,7 +239,14 @@ public class PerpetualCalendarTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         int[] ids = {R.id.date_picker_year, R.id.date_picker_month, R.id.date_picker_day};
         int[] values = {2024, 2, 10};
-        for (int i = 0; i < 3; i++) ((NumberPicker) dialog.findViewById(ids[i])).setValue(values[i]);
+        String[] todayRows = {today.year + "年", today.month + "月", today.day + "日"};
+        int input = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
+        for (int i = 0; i < 3; i++) {
+            NumberPicker picker = dialog.findViewById(ids[i]);
+            // The selected row reads like its neighbours.
+            assertEquals(todayRows[i], ((TextView) picker.findViewById(input)).getText().toString());
+            picker.setValue(values[i]);
+        }
         dialog.findViewById(R.id.date_picker_ok).performClick();
         assertSummaryOf(new DateInfo(2024, 2, 10));
         assertEquals("2024年02月", title());

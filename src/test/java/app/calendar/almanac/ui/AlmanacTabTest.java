@@ -1,6 +1,7 @@
 package app.calendar.almanac.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +228,7 @@ public class AlmanacTabTest {
             AlmanacExplainActivity page = Robolectric.buildActivity(AlmanacExplainActivity.class, opened).setup().get();
             ViewGroup groups = page.findViewById(R.id.explain_groups);
             waitFor(() -> groups.getChildCount() == 1);
+            assertFalse(page.findViewById(R.id.toolbar_right_icon).isShown());
             ExplainGroup group = (ExplainGroup) detail[2];
             assertEquals(group.title, ((TextView) groups.findViewById(R.id.explain_title)).getText().toString());
             assertEquals(group.titleDesc, ((TextView) groups.findViewById(R.id.explain_desc)).getText().toString());
@@ -235,6 +237,11 @@ public class AlmanacTabTest {
             assertEquals(group.explainItemEntityList.get(0).mondernName, ((TextView) items.getChildAt(0).findViewById(R.id.explain_name)).getText().toString());
             assertEquals(group.explainItemEntityList.get(0).describe, ((TextView) items.getChildAt(0).findViewById(R.id.explain_text)).getText().toString());
         }
+        // The title bar's icon opens the yi/ji explanation.
+        assertTrue(tab(R.id.toolbar_right_icon).isShown());
+        tab(R.id.toolbar_right_icon).performClick();
+        assertEquals(AlmanacAction.suitableAvoid, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getSerializableExtra("almanac_explain"));
         tab(R.id.bazi_text).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 

@@ -2,8 +2,10 @@ package app.calendar.view.picker.date;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import app.calendar.widget.dialog.BaseDialog;
@@ -44,6 +46,14 @@ public class DatePickerDialog {
         final int[] max = {res.getInteger(R.integer.end_year), 12, 31};
         for (int i = 0; i < 3; i++) {
             final int format = FORMATS[i];
+            // NumberPicker's input filter lets digits alone into the selected row, which would show
+            // the bare number: without it the row shows the formatted value like its neighbours.
+            // The rows take no focus (DatePickerColumn), so nothing typed is read back.
+            for (int c = 0; c < pickers[i].getChildCount(); c++) {
+                if (pickers[i].getChildAt(c) instanceof EditText) {
+                    ((EditText) pickers[i].getChildAt(c)).setFilters(new InputFilter[0]);
+                }
+            }
             pickers[i].setFormatter(value -> context.getString(format, value));
             pickers[i].setMinValue(min[i]);
             pickers[i].setMaxValue(max[i]);
