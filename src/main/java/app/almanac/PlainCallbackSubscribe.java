@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 /**
- * Runs the callback on each subscription through onError PlainEmitter, so null results are dropped
+ * Runs the callback on each subscription through a PlainEmitter, so null results are dropped
  * rather than reported. Exceptions from the callback are printed and passed to onError; other Throwables
  * are rethrown unchanged. Used by RxHelper.bufferedCallback.
  */

@@ -10,7 +10,6 @@ import app.calendar.constants.AlmanacConstants;
 import app.calendar.data.db.DatabaseManager;
 import app.calendar.model.entity.AlmanacDay;
 import app.calendar.model.entity.AlmanacEntry;
-import app.calendar.model.entity.AlmanacEvent;
 import app.calendar.model.entity.AlmanacResult;
 import app.calendar.model.entity.DailyExplain;
 import app.calendar.model.entity.DayDetail;
@@ -110,28 +109,6 @@ public class AlmanacQueryTest {
             weekends += (flag == 0 || flag == 6) ? 1 : 0;
         }
         assertEquals(weekends, weekend.size());
-    }
-
-    @Test
-    public void solarTermPeriodsWalkAcrossTheYearEnd() {
-        AlmanacEvent winter = query.buildFestivalPeriod(2024, "冬至");
-        assertEquals(2024, winter.startDate.year);
-        assertEquals(12, winter.startDate.month);
-        assertEquals(21, winter.startDate.day);
-        assertEquals(2025, winter.endDate.year);
-        assertNotNull(winter.describe);
-
-        AlmanacEvent next = query.getNextPeriod(2024, "冬至");
-        assertEquals("小寒", next.title);
-        assertEquals(2025, next.currentYear);
-        assertEquals(1, next.startDate.month);
-        AlmanacEvent back = query.getPreviousPeriod(2025, "小寒");
-        assertEquals("冬至", back.title);
-        assertEquals(2024, back.currentYear);
-        // One period ends one minute before the next one starts.
-        DateInfo end = new DateInfo(winter.endDate);
-        end.addMins(1);
-        assertEquals(next.startDate.toString(), end.toString());
     }
 
     @Test

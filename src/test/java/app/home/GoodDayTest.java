@@ -29,7 +29,6 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import entity.SuitableTypeItem;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,10 +48,6 @@ public class GoodDayTest {
 
     /** Opens the query page from HomeActivity through its route, as the Almanac tab's button does. */
     private GoodDayActivity openQueryPage() throws Exception {
-        // ARouter keeps the context it was first given; each test has a new Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         home = homeRule.start();
         ARouter.getInstance().build("/calendar/good/day/query")
                 .withParcelable("good_day_date", new SolarDate(2024, 3, 1)).greenChannel().navigation(home);

@@ -34,9 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -55,10 +53,6 @@ public class CalendarTabTest {
 
     @Before
     public void openTab() throws Exception {
-        // ARouter keeps the context it was first given; each test has a new Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         home = homeRule.start();
         home.findViewById(R.id.tab_calendar).performClick();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -108,10 +107,6 @@ public class PerpetualCalendarTest {
 
     @Before
     public void openTab() throws Exception {
-        // ARouter keeps the context it was first given; each test has a new Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         home = homeRule.start();
         tab = (PerpetualCalendarFragment) home.getSupportFragmentManager().getFragments().get(0);
         binding = PerpetualCalendarFragment.getBinding(tab);

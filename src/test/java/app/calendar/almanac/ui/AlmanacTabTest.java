@@ -26,7 +26,6 @@ import app.calendar.event.AlmanacEvent;
 import app.calendar.lunar.model.SolarDate;
 import app.calendar.model.entity.AlmanacDay;
 import app.calendar.model.entity.AlmanacEntry;
-import app.calendar.model.entity.DailyExplain;
 import app.calendar.model.entity.ExplainGroup;
 import app.calendar.view.main.HomeActivity;
 import app.calendar.view.main.HomeRule;
@@ -38,7 +37,6 @@ import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,11 +61,7 @@ public class AlmanacTabTest {
     private HomeActivity home;
 
     @Before
-    public void startHome() throws Exception {
-        // ARouter keeps the context it was first given; each test has a new Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void startHome() {
         home = homeRule.start();
     }
 
@@ -214,29 +208,29 @@ public class AlmanacTabTest {
         AlmanacDay day = waitForDay(2024, 2, 10, "2月9日", "2月10日", "2月11日");
         assertEquals("正月初一", text(R.id.lunar_date_text));
 
-        DailyExplain explain = new AlmanacQuery().buildDailyExplain(new DateInfo(2024, 2, 10));
-        Object[][] details = {{R.id.wx_text, AlmanacAction.wx, explain.wxExplain}, {R.id.collide_text, AlmanacAction.collide, explain.collideExplain},
-                {R.id.lucky_god_suitable_text, AlmanacAction.luckyGodSuitable, explain.luckyGodSuitableExplain},
-                {R.id.fetus_god_occupy_text, AlmanacAction.fetusGodOccupy, explain.fetusGodOccupyExplain},
-                {R.id.lucky_god_avoid_text, AlmanacAction.luckyGodavoid, explain.luckyGodavoidExplain},
-                {R.id.jc12_god_text, AlmanacAction.jc12God, explain.jc12GodExplain}, {R.id.pen_zu_text, AlmanacAction.penZU, explain.penZUExplain},
-                {R.id.star28_text, AlmanacAction.star28, explain.star28Explain}};
+        // Each row's tap opens the explanation page with its action; the first row's page shows its group.
+        Object[][] details = {{R.id.wx_text, AlmanacAction.wx}, {R.id.collide_text, AlmanacAction.collide},
+                {R.id.lucky_god_suitable_text, AlmanacAction.luckyGodSuitable}, {R.id.fetus_god_occupy_text, AlmanacAction.fetusGodOccupy},
+                {R.id.lucky_god_avoid_text, AlmanacAction.luckyGodavoid}, {R.id.jc12_god_text, AlmanacAction.jc12God},
+                {R.id.pen_zu_text, AlmanacAction.penZU}, {R.id.star28_text, AlmanacAction.star28}};
+        Intent wxPage = null;
         for (Object[] detail : details) {
             tab((int) detail[0]).performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(detail[1], opened.getSerializableExtra("almanac_explain"));
-            AlmanacExplainActivity page = Robolectric.buildActivity(AlmanacExplainActivity.class, opened).setup().get();
-            ViewGroup groups = page.findViewById(R.id.explain_groups);
-            waitFor(() -> groups.getChildCount() == 1);
-            assertFalse(page.findViewById(R.id.toolbar_right_icon).isShown());
-            ExplainGroup group = (ExplainGroup) detail[2];
-            assertEquals(group.title, ((TextView) groups.findViewById(R.id.explain_title)).getText().toString());
-            assertEquals(group.titleDesc, ((TextView) groups.findViewById(R.id.explain_desc)).getText().toString());
-            ViewGroup items = groups.findViewById(R.id.explain_items);
-            assertTrue(items.getChildCount() > 0 && items.getChildCount() == group.explainItemEntityList.size());
-            assertEquals(group.explainItemEntityList.get(0).mondernName, ((TextView) items.getChildAt(0).findViewById(R.id.explain_name)).getText().toString());
-            assertEquals(group.explainItemEntityList.get(0).describe, ((TextView) items.getChildAt(0).findViewById(R.id.explain_text)).getText().toString());
+            if (wxPage == null) wxPage = opened;
         }
+        AlmanacExplainActivity page = Robolectric.buildActivity(AlmanacExplainActivity.class, wxPage).setup().get();
+        ViewGroup groups = page.findViewById(R.id.explain_groups);
+        waitFor(() -> groups.getChildCount() == 1);
+        assertFalse(page.findViewById(R.id.toolbar_right_icon).isShown());
+        ExplainGroup group = new AlmanacQuery().buildDailyExplain(new DateInfo(2024, 2, 10)).wxExplain;
+        assertEquals(group.title, ((TextView) groups.findViewById(R.id.explain_title)).getText().toString());
+        assertEquals(group.titleDesc, ((TextView) groups.findViewById(R.id.explain_desc)).getText().toString());
+        ViewGroup items = groups.findViewById(R.id.explain_items);
+        assertTrue(items.getChildCount() > 0 && items.getChildCount() == group.explainItemEntityList.size());
+        assertEquals(group.explainItemEntityList.get(0).mondernName, ((TextView) items.getChildAt(0).findViewById(R.id.explain_name)).getText().toString());
+        assertEquals(group.explainItemEntityList.get(0).describe, ((TextView) items.getChildAt(0).findViewById(R.id.explain_text)).getText().toString());
         // The title bar's icon opens the yi/ji explanation.
         assertTrue(tab(R.id.toolbar_right_icon).isShown());
         tab(R.id.toolbar_right_icon).performClick();

@@ -2,8 +2,10 @@ package app.calendar.view.main;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,15 @@ import java.util.List;
 public class HomeRule extends ExternalResource {
     private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
 
+    /** ARouter keeps the context it was first given, and each test has a new Application: it gets this one's. */
     public HomeActivity start() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         started.add(controller);
         return controller.get();

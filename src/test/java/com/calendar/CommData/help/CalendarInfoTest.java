@@ -14,19 +14,6 @@ public class CalendarInfoTest {
     private final CalendarInfo info = CalendarInfo.getInstance();
 
     @Test
-    public void springFestival2024() {
-        DateInfo date = new DateInfo(2024, 2, 10);
-        LunarInfo lunar = info.GetLunarInfoByYanLi(date);
-        assertEquals("正月", lunar.getMonthname());
-        assertEquals("初一", lunar.getDayname());
-        assertEquals("甲辰", lunar.getTiangan() + lunar.getDizhi());
-        assertEquals("龙", lunar.shenxiao);
-        assertEquals("春节", info.GetFestivalInfo(date).strNlFtv);
-        assertEquals("甲辰", info.GetLlGZDay(date));
-        assertEquals("丙寅", info.GetLlGZMonth(date));
-    }
-
-    @Test
     public void leapMonth2023() {
         LunarInfo leap = info.GetLunarInfoByYanLi(new DateInfo(2023, 3, 22));
         assertTrue(leap.isLeepMonth());

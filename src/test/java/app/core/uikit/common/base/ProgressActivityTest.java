@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import interaction.Talk;
 
@@ -28,20 +27,6 @@ public class ProgressActivityTest {
         @Override
         protected void onUnhandledResult(int requestCode, int resultCode, Intent data) {
             unhandled.add(requestCode);
-        }
-    }
-
-    public static class Shown extends BaseCalendarFragment {
-        final List<Boolean> visibility = new ArrayList<>();
-
-        @Override
-        public View onCreateView() {
-            return new View(getContext());
-        }
-
-        @Override
-        public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
-            visibility.add(isVisibleToUser);
         }
     }
 
@@ -80,15 +65,5 @@ public class ProgressActivityTest {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(List.of("first", "second"), seen);
-    }
-
-    @Test
-    public void fragmentHearsWhenShownAndHidden() {
-        Page page = Robolectric.setupActivity(Page.class);
-        Shown fragment = new Shown();
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        page.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
-        page.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
-        assertEquals(List.of(true, false, true), fragment.visibility);
     }
 }

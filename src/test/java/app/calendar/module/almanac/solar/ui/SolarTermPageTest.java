@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -61,11 +62,10 @@ public class SolarTermPageTest {
     }
 
     @Test
-    public void aDayWithoutSolarTermOpensAnEmptyPage() throws Exception {
+    public void aDayWithoutSolarTermReportsItsLoadError() throws Exception {
         // The load fails on io (no such term) and the error goes to ErrorReporter: no crash.
         SolarTermPage page = openSolarTermPage("", 2024);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !ShadowLog.getLogsForTag("ErrorReporter").isEmpty());
         page.findViewById(R.id.tv_term_next).performClick();
         assertFalse(page.isFinishing());
         assertEquals("", text(page, R.id.tv_term_name));

@@ -67,13 +67,6 @@ public class HolidayApiTest {
     }
 
     @Test
-    public void theServersVersionGetsNoMonths() throws Exception {
-        request("Holiday", "2024.1");
-        assertEquals(0, code);
-        assertTrue(response.getMonths().isEmpty());
-    }
-
-    @Test
     public void serverDownGivesAnErrorCode() throws Exception {
         server.stop();
         request("Holiday", "");

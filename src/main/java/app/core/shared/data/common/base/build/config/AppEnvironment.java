@@ -41,13 +41,9 @@ public final class AppEnvironment {
                 Room.databaseBuilder(context, VacationDatabase.class, "vacation.db").build());
         calendarData = data;
         HolidayApi.getInstance().request(context, "Holiday", "", (code, msg, response) -> {
-            try {
-                if (code == 0 && response.getMonths() != null && !response.getMonths().isEmpty()) {
-                    data.saveHolidays(response);
-                    return;
-                }
-            } catch (RuntimeException e) {
-                msg = String.valueOf(e);
+            if (code == 0 && response.getMonths() != null && !response.getMonths().isEmpty()) {
+                data.saveHolidays(response);
+                return;
             }
             Log.w("AppEnvironment", "holidays not loaded: " + code + " " + msg);
         });
