@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -131,15 +128,7 @@ public class PerpetualCalendarTest {
     private List<List<String>> drawnRows() {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 1; i < binding.fab.getChildCount(); i++) {
-            View row = binding.fab.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            row.draw(new Canvas(Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawText(String text, float x, float y, Paint paint) {
-                    texts.add(text);
-                }
-            });
-            rows.add(texts);
+            rows.add(HomeRule.drawnTexts(binding.fab.getChildAt(i)));
         }
         return rows;
     }
@@ -191,6 +180,7 @@ public class PerpetualCalendarTest {
         tapDay(today.year, today.month, other);
         assertSummaryOf(new DateInfo(today.year, today.month, other));
         assertTrue(binding.calendar.getTitleBarRightIcon().isShown());
+        assertEquals(List.of("今天"), HomeRule.drawnTexts(binding.calendar.getTitleBarRightIcon()));
 
         binding.calendar.getTitleBarRightIcon().performClick();
         assertSummaryOf(today);

@@ -224,6 +224,7 @@ public class AlmanacTabTest {
         ViewGroup groups = page.findViewById(R.id.explain_groups);
         waitFor(() -> groups.getChildCount() == 1);
         assertFalse(page.findViewById(R.id.toolbar_right_icon).isShown());
+        assertEquals(List.of("返回"), HomeRule.drawnTexts(page.findViewById(R.id.toolbar_back)));
         ExplainGroup group = new AlmanacQuery().buildDailyExplain(new DateInfo(2024, 2, 10)).wxExplain;
         assertEquals(group.title, ((TextView) groups.findViewById(R.id.explain_title)).getText().toString());
         assertEquals(group.titleDesc, ((TextView) groups.findViewById(R.id.explain_desc)).getText().toString());
@@ -233,6 +234,7 @@ public class AlmanacTabTest {
         assertEquals(group.explainItemEntityList.get(0).describe, ((TextView) items.getChildAt(0).findViewById(R.id.explain_text)).getText().toString());
         // The title bar's icon opens the yi/ji explanation.
         assertTrue(tab(R.id.toolbar_right_icon).isShown());
+        assertEquals(List.of("宜忌"), HomeRule.drawnTexts(tab(R.id.toolbar_right_icon)));
         tab(R.id.toolbar_right_icon).performClick();
         assertEquals(AlmanacAction.suitableAvoid, shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getSerializableExtra("almanac_explain"));

@@ -1,5 +1,10 @@
 package app.calendar.view.main;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -11,7 +16,7 @@ import java.util.List;
 
 /**
  * Starts HomeActivity for a test and destroys it afterwards, so that no home page of an earlier test
- * stays subscribed to the app's event buses.
+ * stays subscribed to the app's event buses. Also reads what a view draws.
  */
 public class HomeRule extends ExternalResource {
     private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
@@ -28,6 +33,18 @@ public class HomeRule extends ExternalResource {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** The texts a view draws. */
+    public static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     @Override
