@@ -3,10 +3,8 @@ package app.calendar.holiday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
@@ -55,20 +51,6 @@ public class CalendarTabTest {
             if (f instanceof CalendarFragment) tab = (CalendarFragment) f;
         }
         binding = CalendarFragment.getBinding(tab);
-    }
-
-    /** Runs the main looper, its clock going on (animations), and lays the screen out until done. */
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View screen = home.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 720, 1280);
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(TextView view) {
@@ -97,7 +79,7 @@ public class CalendarTabTest {
     private AlmanacInfo assertShows(int y, int m, int d) throws InterruptedException {
         AlmanacInfo info = AlmanacRepository.getAlmancDayEntity(false, new DateInfo(y, m, d));
         String lunar = tab.getString(R.string.almanac_lunar_month_day, info.chinaMonth, info.chinaDay);
-        waitFor(() -> text(binding.timeText).equals(lunar) && text(binding.organizerText).equals(info.suitable)
+        homeRule.waitFor(() -> text(binding.timeText).equals(lunar) && text(binding.organizerText).equals(info.suitable)
                 && text(binding.calendar.getTitleBarRightText()).equals(y + "." + m + "." + d + " " + info.dayOfWeek));
         assertEquals(String.format("%d年%02d月", y, m), text(binding.calendar.getTitleBarTitle()));
         assertEquals(y != today.year || m != today.month || d != today.day, binding.calendar.getTitleBarRightIcon().isShown());
@@ -156,16 +138,16 @@ public class CalendarTabTest {
     @Test
     public void theBackTextExpandsTheBarInPrimaryAndScrollingCollapsesItToWhite() throws Exception {
         int primary = home.getColor(R.color.colorPrimary), white = home.getColor(R.color.common_white);
-        waitFor(() -> binding.appBar.getTotalScrollRange() > 0);
+        homeRule.waitFor(() -> binding.appBar.getTotalScrollRange() > 0);
         for (int round = 0; round < 2; round++) {
             dragContentUp();
-            waitFor(() -> binding.appBar.getTop() == -binding.appBar.getTotalScrollRange());
+            homeRule.waitFor(() -> binding.appBar.getTop() == -binding.appBar.getTotalScrollRange());
             assertEquals(white, barColour());
             assertEquals(white, home.getWindow().getStatusBarColor());
             assertTrue(binding.calendar.getTitleBarBackText().isShown());
 
             binding.calendar.getTitleBarBackText().performClick();
-            waitFor(() -> binding.appBar.getTop() == 0);
+            homeRule.waitFor(() -> binding.appBar.getTop() == 0);
             assertEquals(primary, barColour());
             assertEquals(primary, home.getWindow().getStatusBarColor());
             assertFalse(binding.calendar.getTitleBarBackText().isShown());

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,7 +57,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerpetualCalendarTest {
@@ -107,21 +105,7 @@ public class PerpetualCalendarTest {
         home = homeRule.start();
         tab = (PerpetualCalendarFragment) home.getSupportFragmentManager().getFragments().get(0);
         binding = PerpetualCalendarFragment.getBinding(tab);
-        waitFor(() -> binding.progress.lunarDateText.length() > 0);
-    }
-
-    /** Runs the main looper and lays the screen out until done (io work takes its time). */
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View screen = home.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 720, 1280);
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        homeRule.waitFor(() -> binding.progress.lunarDateText.length() > 0);
     }
 
     /** The texts CalendarDayView draws, row by row (child 0 of the widget is the week bar). */
@@ -150,7 +134,7 @@ public class PerpetualCalendarTest {
     private void assertSummaryOf(DateInfo date) throws InterruptedException {
         AlmanacInfo info = AlmanacRepository.getAlmancDayEntity(false, date);
         String lunar = tab.getString(R.string.almanac_lunar_month_day, info.chinaMonth, info.chinaDay);
-        waitFor(() -> binding.progress.lunarDateText.getText().toString().equals(lunar)
+        homeRule.waitFor(() -> binding.progress.lunarDateText.getText().toString().equals(lunar)
                 && binding.progress.suitableText.getText().toString().equals(info.suitable));
         assertEquals(info.avoid, binding.progress.avoidText.getText().toString());
         assertEquals(tab.getString(R.string.home_lunar_date_desc, info.almancYear, info.almancMonth, info.almancDay,
@@ -210,12 +194,12 @@ public class PerpetualCalendarTest {
     public void holidaysOfTheServerShowAsBadgesWhenItAnswers() throws Exception {
         binding.fab.scrollToCalendar(2024, 2, 10);
         // February 2024: 10 to 17 off, 4 and 18 working days.
-        waitFor(() -> holidayBadges().size() == 10);
+        homeRule.waitFor(() -> holidayBadges().size() == 10);
         assertEquals(8, Collections.frequency(holidayBadges(), "休"));
         assertTrue(drawnRows().get(1).containsAll(List.of("4", "班", "10", "休", "春节")));
         // The app also fills its store from the server when it starts.
         AppEnvironment.CalendarData store = AppEnvironment.getInstance().getCalendarData();
-        waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);
+        homeRule.waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);
     }
 
     @Test

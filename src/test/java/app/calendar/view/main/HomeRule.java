@@ -1,8 +1,12 @@
 package app.calendar.view.main;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.rules.ExternalResource;
@@ -11,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts HomeActivity for a test and destroys it afterwards, so that no home page of an earlier test
@@ -33,6 +39,23 @@ public class HomeRule extends ExternalResource {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Runs the main looper, its clock going on (animations), and lays the last started home page out
+     * until done (io work takes its time).
+     */
+    public void waitFor(BooleanSupplier done) throws InterruptedException {
+        View screen = started.get(started.size() - 1).get().getWindow().getDecorView();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 720, 1280);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The texts a view draws. */
