@@ -133,7 +133,8 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
                 binding.fab.setSchemeDate(calendarDayMap);
             }
         });
-        // Starts the first holiday load. onCalendarEventsUpdated repeats it when events change.
+        // Starts the first holiday loads: the store's, then the server's (a null reply keeps the store's
+        // map). onCalendarEventsUpdated repeats the store's when events change.
         viewModel.refreshHolidays(getContext());
         viewModel.loadHolidays(getContext());
     }
