@@ -27,7 +27,6 @@ import app.core.shared.data.calendar.CalendarDay;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
 import app.databinding.ContentBinding;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 import com.calendar.CommData.help.CalendarInfo;
