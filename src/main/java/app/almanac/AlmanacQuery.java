@@ -360,8 +360,10 @@ public class AlmanacQuery {
         final int dayGap = (int) (oldDays - newDays);
         // dayGap is userDate's day count minus oldDate's, because oldDays holds userDate's value.
         // Gaps 0, 1 and 2 pick a fixed text. Larger gaps fill the count into entry 3, so 5 days
-        // gives format(dayGapDescs[3], 5).
-        if (dayGap < 3) {
+        // gives format(dayGapDescs[3], 5); a date before oldDate fills entry 4 with the days before.
+        if (dayGap < 0) {
+            return String.format(AlmanacConstants.dayGapDescs[4], -dayGap);
+        } else if (dayGap < 3) {
             return AlmanacConstants.dayGapDescs[dayGap];
         } else {
             return String.format(AlmanacConstants.dayGapDescs[3], dayGap);
@@ -808,8 +810,6 @@ public class AlmanacQuery {
 
     public String classNameDoubled() {
         String result = "";
-
-        classNameRepeated();
 
         result = getClass().getSimpleName();
         if (result.isEmpty()) {

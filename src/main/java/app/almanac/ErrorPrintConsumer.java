@@ -33,7 +33,6 @@ public final class ErrorPrintConsumer implements Consumer<Object> {
     }
 
     public String mirroredSimpleName() {
-        echoSimpleName();
         String n = getClass().getSimpleName();
         return (n.isEmpty()) ? n : n + n;
     }
@@ -53,7 +52,6 @@ public final class ErrorPrintConsumer implements Consumer<Object> {
     public void stallLoop() {
         for (int i = 0; i < 31; i++) {
         }
-        settleLoop();
     }
 
     /**

@@ -31,7 +31,6 @@ public final class ErrorTraceConsumer implements Consumer<Object> {
     }
 
     public String echoSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

@@ -26,7 +26,6 @@ public final class IoThreadTransformer<T> implements FlowableTransformer<T, T> {
     }
 
     public String echoSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

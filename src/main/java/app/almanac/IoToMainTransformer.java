@@ -35,7 +35,6 @@ public final class IoToMainTransformer<T> implements FlowableTransformer<T, T> {
     }
 
     public String repeatedSimpleName() {
-        doubledSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

@@ -44,7 +44,6 @@ public final class MainThreadTransformer<T> implements FlowableTransformer<T, T>
     }
 
     public String echoSimpleName() {
-        doubledSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

@@ -38,7 +38,6 @@ public final class NullCheckingCallbackSubscribe<T> implements FlowableOnSubscri
     }
 
     public String repeatedSimpleName() {
-        doubledSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

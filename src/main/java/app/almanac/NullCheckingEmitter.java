@@ -32,7 +32,6 @@ public final class NullCheckingEmitter<T> implements ValueEmitter<T> {
     }
 
     public String repeatedSimpleName() {
-        twiceSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

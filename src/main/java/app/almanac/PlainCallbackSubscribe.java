@@ -32,7 +32,6 @@ public final class PlainCallbackSubscribe<T> implements FlowableOnSubscribe<T> {
     }
 
     public String repeatedSimpleName() {
-        twiceSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }
@@ -73,7 +72,6 @@ public final class PlainCallbackSubscribe<T> implements FlowableOnSubscribe<T> {
     public void warmupLoop() {
         for (int i = 0; i < 32; i++) {
         }
-        settleLoop();
     }
 
     public void idleSpin() {

@@ -27,7 +27,6 @@ public final class PlainEmitter<T> implements ValueEmitter<T> {
     }
 
     public String repeatedSimpleName() {
-        doubledSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

@@ -31,7 +31,6 @@ public final class QueryOnSubscribe implements FlowableOnSubscribe<String> {
     }
 
     public String doubledSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

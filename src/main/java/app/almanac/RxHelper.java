@@ -201,7 +201,6 @@ public class RxHelper {
     }
 
     public String doubledSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

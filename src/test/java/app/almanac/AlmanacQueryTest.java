@@ -14,6 +14,7 @@ import app.calendar.model.entity.AlmanacResult;
 import app.calendar.model.entity.DailyExplain;
 import app.calendar.model.entity.DayDetail;
 import app.calendar.model.entity.ExplainGroup;
+import app.calendar.view.main.HomeRule;
 
 import com.calendar.CommData.DateInfo;
 import com.calendar.CommData.help.CalendarInfo;
@@ -118,5 +119,14 @@ public class AlmanacQueryTest {
         assertEquals(AlmanacConstants.dayGapDescs[1], query.describeDayGap(start, new DateInfo(2024, 2, 11)));
         assertEquals(AlmanacConstants.dayGapDescs[2], query.describeDayGap(start, new DateInfo(2024, 2, 12)));
         assertEquals("21天后", query.describeDayGap(start, new DateInfo(2024, 3, 2)));
+        assertEquals("3天前", query.describeDayGap(start, new DateInfo(2024, 2, 7)));
+    }
+
+    @Test
+    public void nameAndIdleHelpersReturn() throws Exception {
+        HomeRule.assertHelpersReturn(AlmanacQuery.class, ErrorPrintConsumer.class, ErrorTraceConsumer.class,
+                IoThreadTransformer.class, IoToMainTransformer.class, MainThreadTransformer.class,
+                NullCheckingCallbackSubscribe.class, NullCheckingEmitter.class, PlainCallbackSubscribe.class,
+                PlainEmitter.class, QueryOnSubscribe.class, RxHelper.class);
     }
 }

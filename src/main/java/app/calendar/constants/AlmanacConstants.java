@@ -44,8 +44,8 @@ public final class AlmanacConstants {
             "辰不哭泣必主重丧", "巳不远行财物伏藏", "午不苫盖屋主更张", "未不服药毒气入肠",
             "申不安床鬼祟入房", "酉不会客醉坐颠狂", "戌不吃犬作怪上床", "亥不嫁娶不利新郎"};
 
-    /** 相差 0、1、2 天及更多天的说明 */
-    public static final String[] dayGapDescs = {"今天", "明天", "后天", "%d天后"};
+    /** 相差 0、1、2 天、更多天及之前几天的说明 */
+    public static final String[] dayGapDescs = {"今天", "明天", "后天", "%d天后", "%d天前"};
 
     /** 二十四节气，顺序即 CalendarInfo.getFestivalOfDateForType 的类型 */
     public static final List<String> festivalNames = Arrays.asList("小寒", "大寒", "立春", "雨水",

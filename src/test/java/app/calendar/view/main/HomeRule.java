@@ -1,5 +1,6 @@
 package app.calendar.view.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +72,42 @@ public class HomeRule extends ExternalResource {
             }
         });
         return texts;
+    }
+
+    /**
+     * Takes each object, or builds each class through its first constructor (the app where it fits,
+     * defaults elsewhere), and calls the public no-argument name and idle helpers that its class and
+     * their app superclasses declare: each must return, and a name helper gives the simple name twice.
+     */
+    public static void assertHelpersReturn(Object... objectsOrClasses) throws Exception {
+        for (Object given : objectsOrClasses) {
+            Object helper = given;
+            if (given instanceof Class) {
+                Constructor<?> constructor = ((Class<?>) given).getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                Class<?>[] parameters = constructor.getParameterTypes();
+                Object[] arguments = new Object[parameters.length];
+                for (int i = 0; i < parameters.length; i++) {
+                    Object app = RuntimeEnvironment.getApplication();
+                    arguments[i] = parameters[i].isInstance(app) ? app : parameters[i] == int.class ? (Object) 0 : null;
+                }
+                helper = constructor.newInstance(arguments);
+            }
+            Class<?> type = helper.getClass();
+            String twice = type.getSimpleName() + type.getSimpleName();
+            for (Class<?> owner = type; owner.getName().startsWith("app."); owner = owner.getSuperclass()) {
+                for (Method method : owner.getDeclaredMethods()) {
+                    if (!Modifier.isPublic(method.getModifiers()) || method.getParameterCount() > 0) continue;
+                    String name = method.getName();
+                    if (method.getReturnType() == String.class && name.matches(".*(Name|Tag|Double|Twice|describeClass).*")) {
+                        assertEquals(type.getName() + "." + name, twice, method.invoke(helper));
+                    } else if (method.getReturnType() == void.class
+                            && name.matches("(pause|settle|stall|idle|warm|spin|cycle|busy|pump|pad).*")) {
+                        method.invoke(helper);
+                    }
+                }
+            }
+        }
     }
 
     @Override
