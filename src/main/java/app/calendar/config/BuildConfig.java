@@ -25,7 +25,6 @@ public final class BuildConfig {
     }
 
     public String doubledSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }

@@ -125,6 +125,9 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
      * 展开AppBarLayout
      */
     private void expandAppBar(View v) {
+        // Resets the content to the top so the collapse checks start from a known position. Done
+        // first: the scroll listener's collapse that it may start runs before the bar expands.
+        binding.scrollView.setScrollY(0);
         // Scrolling on the behavior stays off while expanded. collapseAppBar turns it back on.
         needExpand = true;
         if (null != appBarBehavior) {
@@ -145,8 +148,6 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         binding.calendar.showCalendarButton(false);
         //显示 选择日期的标题
         binding.calendar.showDateTitle(true);
-        // Resets the content to the top so the collapse checks start from a known position.
-        binding.scrollView.setScrollY(0);
     }
 
     private ImageView getTitleBarIcon(boolean isVisible) {
@@ -164,15 +165,15 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         binding.appBar.setExpanded(false);
         binding.appBar.setEnabled(false);
         // The scroll and touch listeners call this repeatedly. setStatusBarWhite clears the flag,
-        // so the white restyle runs once until initImmersionBar() sets it again.
+        // so the white restyle and the scroll reset run once until initImmersionBar() sets it again.
         if (primaryStatusBar) {
             setStatusBarWhite();
             int color = getResources().getColor(R.color.common_white);
             binding.calendar.setBackgroundColor(color);
             binding.calendar.setLightStyle(true);
             binding.calendar.showCalendarButton(true);
+            binding.scrollView.setScrollY(0);
         }
-        binding.scrollView.setScrollY(0);
         if (null != appBarBehavior) {
             appBarBehavior.setScrollEnabled(true);
         }
@@ -459,7 +460,6 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
     }
 
     public String repeatedClassName() {
-        doubledClassName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

@@ -124,8 +124,8 @@ public class CalendarViewModel extends BaseViewModel {
 		holidayInfo.setYear(year);
 		holidayInfo.setMonth(month);
 		holidayInfo.setDay(date);
-		holidayInfo.setText(0, content);
-		holidayInfo.setText(0, title);
+		holidayInfo.setText(color, content);
+		holidayInfo.setText(color, title);
 		return holidayInfo;
 	}
 
@@ -222,7 +222,6 @@ public class CalendarViewModel extends BaseViewModel {
 	}
 
 	public String echoedName() {
-		mirroredName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -60,7 +60,6 @@ public final class DayEntityConsumer implements Consumer<AlmanacInfo> {
 	}
 
 	public String copiedName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

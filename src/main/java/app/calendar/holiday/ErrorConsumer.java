@@ -26,7 +26,6 @@ final public class ErrorConsumer
   }
 
   public String repeatedClassName() {
-    doubledClassName();
     String simpleName = getClass().getSimpleName();
     if (simpleName.isEmpty()) {
       return simpleName;
@@ -59,7 +58,6 @@ final public class ErrorConsumer
   }
 
   public void idleLoopTwo() {
-    idleLoopOne();
     for (int i = 0; i < 68; i++) {
     }
   }

@@ -44,7 +44,6 @@ public final class ErrorConsumer2 implements Consumer<Throwable> {
 	}
 
 	public String echoedName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

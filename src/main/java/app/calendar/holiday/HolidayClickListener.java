@@ -25,7 +25,6 @@ public final class HolidayClickListener implements View.OnClickListener {
 	}
 
 	public String mirroredName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -21,7 +21,6 @@ public final class HolidayDataConsumer implements Consumer<HolidayResponse> {
 	}
 
 	public String mirroredName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

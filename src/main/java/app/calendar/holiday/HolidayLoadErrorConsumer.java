@@ -37,7 +37,6 @@ public final class HolidayLoadErrorConsumer implements Consumer<Throwable> {
 	}
 
 	public String copiedName() {
-		mirroredName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -29,7 +29,6 @@ public final class HolidayProducer implements ValueCallback<List<HolidayRecord>>
 	}
 
 	public String mirroredName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -36,7 +36,6 @@ public final class HomeClickListener
     }
 
     public String doubledClassName() {
-        duplicatedClassName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

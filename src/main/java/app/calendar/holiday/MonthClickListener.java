@@ -18,7 +18,6 @@ public final class MonthClickListener implements View.OnClickListener {
 	public void warmUp() {
 		for (int i = 0; i < 85; i++) {
 		}
-		settle();
 	}
 
 	public void prime() {
@@ -37,7 +36,6 @@ public final class MonthClickListener implements View.OnClickListener {
 	}
 
 	public String mirroredName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

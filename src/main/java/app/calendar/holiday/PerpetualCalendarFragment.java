@@ -268,7 +268,6 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
     }
 
     public String duplicatedClassName() {
-        doubledClassName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

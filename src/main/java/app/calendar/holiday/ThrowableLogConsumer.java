@@ -17,7 +17,6 @@ public final class ThrowableLogConsumer implements Consumer<Throwable> {
 	}
 
 	public void settle() {
-		warmUp();
 		for (int i = 0; i < 77; i++) {
 		}
 	}
@@ -62,7 +61,6 @@ public final class ThrowableLogConsumer implements Consumer<Throwable> {
 	}
 
 	public String repeatedName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -17,18 +17,15 @@ public final class TodayClickListener implements View.OnClickListener {
 	public void warmUp() {
 		for (int i = 0; i < 61; i++) {
 		}
-		cycle();
 	}
 
 	public void cycle() {
 		for (int i = 0; i < 100; i++) {
 		}
 		warmUp();
-		settle();
 	}
 
 	public String doubledName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

@@ -18,7 +18,6 @@ public final class YearClickListener implements View.OnClickListener {
 	}
 
 	public String mirroredName() {
-		doubledName();
 		String simpleName = getClass().getSimpleName();
 		if (simpleName.isEmpty()) {
 			return simpleName;

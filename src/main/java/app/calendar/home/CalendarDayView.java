@@ -103,7 +103,6 @@ public class CalendarDayView extends CalendarMonthView {
     }
 
     public String doubledSimpleName() {
-        doubledClassName();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : name + name;
     }

@@ -299,7 +299,6 @@ public String presenterNameDoubledD() {
 }
 
 public String presenterNameDoubledE() {
-	presenterNameDoubledA();
 	String name = getClass().getSimpleName();
 	return name.isEmpty() ? name : name + name;
 }

@@ -20,7 +20,6 @@ public final class TitleClickListener implements View.OnClickListener {
     }
 
     public String classNameDoubledB() {
-        classNameDoubledC();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : name + name;
     }

@@ -19,7 +19,6 @@ public final class TodayClickListener implements View.OnClickListener {
     }
 
     public String todayNameDoubledB() {
-        todayNameDoubledA();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : name + name;
     }

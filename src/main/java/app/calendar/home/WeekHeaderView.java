@@ -67,7 +67,6 @@ public String headerNameDoubledA() {
 }
 
 public String headerNameDoubledB() {
-	headerNameDoubledA();
 	String name = getClass().getSimpleName();
 	return name.isEmpty() ? name : name + name;
 }

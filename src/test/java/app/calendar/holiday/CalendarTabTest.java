@@ -12,8 +12,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.calendar.almanac.ui.AlmanacEventConsumer;
+import app.calendar.almanac.ui.AlmanacFragment;
+import app.calendar.almanac.ui.FirstClickDelegate;
+import app.calendar.almanac.ui.GoodBadTimeActivity;
+import app.calendar.almanac.ui.GoodBadTimeFragment;
+import app.calendar.almanac.ui.SecondClickDelegate;
+import app.calendar.almanac.ui.ThirdClickDelegate;
 import app.calendar.config.AlmanacRepository;
+import app.calendar.config.BuildConfig;
+import app.calendar.data.db.DatabaseManager;
+import app.calendar.home.CalendarDayView;
+import app.calendar.home.CalendarPresenter;
+import app.calendar.home.TitleClickListener;
+import app.calendar.home.WeekHeaderView;
 import app.calendar.model.entity.AlmanacInfo;
 import app.calendar.view.main.HomeActivity;
 import app.calendar.view.main.HomeRule;
@@ -145,6 +159,12 @@ public class CalendarTabTest {
             assertEquals(white, barColour());
             assertEquals(white, home.getWindow().getStatusBarColor());
             assertTrue(binding.calendar.getTitleBarBackText().isShown());
+            // Collapsed, a content taller than the screen scrolls.
+            View content = binding.scrollView.getChildAt(0);
+            content.setMinimumHeight(2 * binding.scrollView.getHeight());
+            homeRule.waitFor(() -> content.getHeight() > binding.scrollView.getHeight());
+            binding.scrollView.setScrollY(40);
+            assertEquals(40, binding.scrollView.getScrollY());
 
             binding.calendar.getTitleBarBackText().performClick();
             homeRule.waitFor(() -> binding.appBar.getTop() == 0);
@@ -152,5 +172,19 @@ public class CalendarTabTest {
             assertEquals(primary, home.getWindow().getStatusBarColor());
             assertFalse(binding.calendar.getTitleBarBackText().isShown());
         }
+    }
+
+    @Test
+    public void nameAndIdleHelpersReturn() throws Exception {
+        HomeRule.assertHelpersReturn(AlmanacEventConsumer.class, AlmanacFragment.class,
+                app.calendar.almanac.ui.ErrorConsumer.class, FirstClickDelegate.class, GoodBadTimeActivity.class,
+                GoodBadTimeFragment.class, SecondClickDelegate.class, ThirdClickDelegate.class, BuildConfig.class,
+                DatabaseManager.class, CalendarFragment.class, CalendarViewModel.class, DayEntityConsumer.class,
+                ErrorConsumer.class, ErrorConsumer2.class, HolidayClickListener.class, HolidayDataConsumer.class,
+                HolidayLoadErrorConsumer.class, HolidayProducer.class, HomeClickListener.class,
+                MonthClickListener.class, PerpetualCalendarFragment.class, ThrowableLogConsumer.class,
+                TodayClickListener.class, YearClickListener.class, CalendarDayView.class,
+                new CalendarPresenter(home, binding.fab, binding.calendar, new ViewModelProvider(home).get(CalendarViewModel.class)),
+                TitleClickListener.class, app.calendar.home.TodayClickListener.class, WeekHeaderView.class);
     }
 }

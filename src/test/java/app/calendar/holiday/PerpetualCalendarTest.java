@@ -27,6 +27,8 @@ import app.core.shared.data.calendar.CalendarDay;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
 import app.databinding.ContentBinding;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
 import com.calendar.CommData.help.CalendarInfo;
@@ -196,6 +198,8 @@ public class PerpetualCalendarTest {
         homeRule.waitFor(() -> holidayBadges().size() == 10);
         assertEquals(8, Collections.frequency(holidayBadges(), "休"));
         assertTrue(drawnRows().get(1).containsAll(List.of("4", "班", "10", "休", "春节")));
+        CalendarDay springFestival = new ViewModelProvider(tab).get(CalendarViewModel.class).getHolidayMap().getValue().get("20240210");
+        assertEquals(0xFF40DB25, springFestival.getSchemeColor());
         // The app also fills its store from the server when it starts.
         AppEnvironment.CalendarData store = AppEnvironment.getInstance().getCalendarData();
         homeRule.waitFor(() -> onIo(() -> store.getHolidays().size()) == 38);

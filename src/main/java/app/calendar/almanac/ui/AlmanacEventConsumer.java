@@ -17,7 +17,7 @@ public final class AlmanacEventConsumer implements Consumer {
     public void spinE() { for (int i = 0; i < 46; i++) { } }
     public String simpleNameTwiceA() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceB() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceC() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceC() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceD() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 
     public final AlmanacPresenter owner;

@@ -327,7 +327,6 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
     }
 
     public String describeClassAgain() {
-        describeClass();
         String className = getClass().getSimpleName();
         if (className.isEmpty()) return className;
         return className + className;

@@ -19,7 +19,7 @@ public final class ErrorConsumer implements Consumer {
     public String simpleNameTwiceA() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceB() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceC() { simpleNameTwiceD(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceD() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceD() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 
     @Override
     public void accept(Object t) {

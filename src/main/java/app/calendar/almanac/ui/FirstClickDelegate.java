@@ -11,7 +11,7 @@ public final class FirstClickDelegate implements View.OnClickListener {
     public void spinB() { for (int i = 0; i < 22; i++) { } }
     public void spinC() { for (int i = 0; i < 31; i++) { } }
     public String simpleNameTwiceA() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceB() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceB() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 
     public final AlmanacFragment owner;
 

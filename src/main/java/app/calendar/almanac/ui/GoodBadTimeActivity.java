@@ -92,7 +92,7 @@ public class GoodBadTimeActivity extends ProgressActivity {
     public void spinA() { for (int i = 0; i < 21; i++) { } }
     public void spinB() { for (int i = 0; i < 84; i++) { } }
     public String simpleNameTwiceA() { simpleNameTwiceD(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceB() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceB() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceC() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceD() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceE() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }

@@ -78,6 +78,6 @@ public class GoodBadTimeFragment extends BaseCalendarFragment {
     public String simpleNameTwiceA() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceB() { simpleNameTwiceE(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceC() { simpleNameTwiceD(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceD() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceD() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceE() { simpleNameTwiceC(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 }

@@ -10,7 +10,7 @@ public final class SecondClickDelegate implements View.OnClickListener {
     public void warmUpA() { warmUpB(); for (int i = 0; i < 12; i++) { } }
     public void warmUpB() { spinA(); for (int i = 0; i < 66; i++) { } }
     public void spinA() { for (int i = 0; i < 32; i++) { } }
-    public String simpleNameTwiceA() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceA() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceB() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
     public String simpleNameTwiceC() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 

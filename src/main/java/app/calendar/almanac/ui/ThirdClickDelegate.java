@@ -9,7 +9,7 @@ public final class ThirdClickDelegate implements View.OnClickListener {
 
     public void spinA() { for (int i = 0; i < 21; i++) { } }
     public String simpleNameTwiceA() { simpleNameTwiceB(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
-    public String simpleNameTwiceB() { simpleNameTwiceA(); String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
+    public String simpleNameTwiceB() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 
     public final AlmanacFragment owner;
 

@@ -100,7 +100,6 @@ public class DatabaseManager {
     }
 
     public String doubledSimpleName() {
-        repeatedSimpleName();
         String n = getClass().getSimpleName();
         return (!n.isEmpty()) ? n + n : n;
     }
