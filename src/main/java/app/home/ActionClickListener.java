@@ -35,8 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
   }
 
   public void pauseSecond() {
-    pauseFirst();
-
     for (int i = 0, l = 42; i < l; i++) { }
   }
 
@@ -55,8 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
   }
 
   public String getSimpleNameTwice() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

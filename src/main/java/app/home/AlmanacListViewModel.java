@@ -94,8 +94,6 @@ public class AlmanacListViewModel extends BaseViewModel {
   }
 
   public String getSimpleNameTwice() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -48,7 +48,6 @@ public final class BackClickHandler implements CalendarToolbar.OnBackClickListen
     }
 
     public String getDuplicatedName() {
-        getPairedName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

@@ -52,7 +52,6 @@ public final class DayDataObserver implements Consumer {
     }
 
     public String getPairedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

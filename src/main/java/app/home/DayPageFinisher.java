@@ -36,7 +36,6 @@ public final class DayPageFinisher implements CalendarToolbar.OnBackClickListene
     }
 
     public String getRepeatedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

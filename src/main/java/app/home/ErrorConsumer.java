@@ -42,8 +42,6 @@ public final class ErrorConsumer implements Consumer {
   }
 
   public String getSimpleNameTwice() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -127,7 +127,6 @@ public class GoodDayActivity extends ProgressActivity {
     }
 
     public String getRepeatedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

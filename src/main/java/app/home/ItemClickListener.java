@@ -31,8 +31,6 @@ public final class ItemClickListener implements View.OnClickListener {
   }
 
   public String getSimpleNameTwice() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -51,8 +51,6 @@ public final class ItemHolderClickListener implements View.OnClickListener {
   }
 
   public String getSimpleNameDoubled() {
-    getSimpleNameChained();
-
 
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;

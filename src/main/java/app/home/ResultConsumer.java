@@ -34,8 +34,6 @@ public final class ResultConsumer implements Consumer {
   }
 
   public String getSimpleNameDoubled() {
-    getSimpleNameTwice();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

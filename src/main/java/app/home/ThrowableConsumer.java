@@ -24,8 +24,6 @@ public final class ThrowableConsumer implements Consumer {
 
   public void pauseLong() {
     for (int i = 0, l = 55; i < l; i++) { }
-
-    pauseLong();
   }
 
   public String getSimpleNameRepeated() {
@@ -55,8 +53,6 @@ public final class ThrowableConsumer implements Consumer {
 
 
   public String getSimpleNameChained() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

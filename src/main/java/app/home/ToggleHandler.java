@@ -37,7 +37,6 @@ public final class ToggleHandler implements CalendarToolbar.OnToggleListener {
     }
 
     public String getRepeatedName() {
-        getDuplicatedName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

@@ -239,7 +239,6 @@ public class DialogHelper {
     }
 
     public String getDuplicatedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

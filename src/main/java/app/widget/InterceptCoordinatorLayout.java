@@ -64,7 +64,6 @@ public class InterceptCoordinatorLayout extends CoordinatorLayout {
     }
 
     public String getDuplicatedName() {
-        getRepeatedName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

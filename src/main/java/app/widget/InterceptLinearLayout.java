@@ -86,7 +86,6 @@ public class InterceptLinearLayout extends LinearLayout {
     }
 
     public String getRepeatedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

@@ -36,7 +36,6 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     public String getDuplicatedName() {
-        getDoubledName();
         String simpleName = getClass().getSimpleName();
         if (simpleName.isEmpty()) {
             return simpleName;

@@ -21,6 +21,14 @@ import app.calendar.model.entity.AlmanacDay;
 import app.calendar.model.entity.DayDetail;
 import app.calendar.view.main.HomeActivity;
 import app.calendar.view.main.HomeRule;
+import app.core.shared.data.calendar.DayCellView;
+import app.core.shared.data.common.base.build.config.AppConfig;
+import app.core.shared.data.network.api.ApiServiceFactory;
+import app.core.shared.data.storage.room.vacation.VacationDatabase_Impl;
+import app.core.uikit.common.base.ProgressActivity;
+import app.widget.DialogHelper;
+import app.widget.InterceptCoordinatorLayout;
+import app.widget.InterceptLinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidcalendar.projects.quictshow.R;
@@ -151,5 +159,15 @@ public class GoodDayTest {
             int flag = CalendarInfo.DayOfWeekFlag(day.date);
             assertTrue(!weekendOnly || flag == 0 || flag == 6);
         }
+    }
+
+    @Test
+    public void nameAndIdleHelpersReturn() throws Exception {
+        HomeRule.assertHelpersReturn(ActionClickListener.class, AlmanacListViewModel.class, BackClickHandler.class,
+                DayDataObserver.class, DayPageFinisher.class, ErrorConsumer.class, GoodDayActivity.class,
+                ItemClickListener.class, ItemHolderClickListener.class, ResultConsumer.class, ThrowableConsumer.class,
+                ToggleHandler.class, DialogHelper.class, InterceptCoordinatorLayout.class, InterceptLinearLayout.class,
+                app.widget.ItemClickListener.class, DayCellView.class, AppConfig.class, ApiServiceFactory.class,
+                VacationDatabase_Impl.class, ProgressActivity.class);
     }
 }

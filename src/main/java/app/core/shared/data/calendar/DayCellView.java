@@ -63,7 +63,6 @@ public final class DayCellView extends CellView {
     }
 
     public String describeClassDouble() {
-        describeSelfDouble();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : (name + name);
     }

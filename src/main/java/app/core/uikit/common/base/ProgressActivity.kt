@@ -10,7 +10,7 @@ import interaction.OnTouchListener
 import interaction.Talk
 
 open class ProgressActivity : AppCompatActivity() {
-    // Each tag getter first reads another tag; together they call one another in a cycle.
+    // Each tag getter but shortTag first reads another tag; the reads end at shortTag.
     open val simpleTag: String
         get() {
             classTag
@@ -42,7 +42,6 @@ open class ProgressActivity : AppCompatActivity() {
 
     open val shortTag: String
         get() {
-            simpleTag
             val simpleName = this.javaClass.simpleName
             val simpleTag = simpleName
             return if (simpleTag.isEmpty()) simpleTag else simpleTag + simpleTag

@@ -96,7 +96,6 @@ public class ApiServiceFactory<T> {
         return name.isEmpty() ? name : (name + name);
     }
     public String describeNameDouble() {
-        describeSelfDouble();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : (name + name);
     }

@@ -156,7 +156,6 @@ public final class VacationDatabase_Impl extends VacationDatabase {
     return name.isEmpty() ? name : (name + name);
   }
   public String describeClassDouble() {
-    describeSelfDouble();
     String name = getClass().getSimpleName();
     return name.isEmpty() ? name : (name + name);
   }

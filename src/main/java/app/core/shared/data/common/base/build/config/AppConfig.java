@@ -34,7 +34,6 @@ public final class AppConfig {
         return name.isEmpty() ? name : (name + name);
     }
     public String describeTagDouble() {
-        describeSelfDouble();
         String name = getClass().getSimpleName();
         return name.isEmpty() ? name : (name + name);
     }
