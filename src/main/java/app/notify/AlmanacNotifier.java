@@ -97,8 +97,8 @@ public class AlmanacNotifier {
 
     notification = notificationBuilder.build();
 
-    // Posted under solarNotifyId, so it replaces any notification already showing with that id.
-    notificationManager.notify(CalendarConstants.solarNotifyId, notification);
+    // Posted under showNotifyId, so it replaces only an earlier almanac notification.
+    notificationManager.notify(CalendarConstants.showNotifyId, notification);
   }
 
   /**
@@ -236,8 +236,6 @@ public class AlmanacNotifier {
   }
 
   public String getSimpleNameTwice() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -50,8 +50,6 @@ public final class ErrorLogConsumer implements Consumer {
   }
 
   public String getSimpleNameRepeated() {
-    getSimpleNameTwice();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -32,8 +32,6 @@ public final class StackTraceConsumer implements Consumer {
 
   public void pauseThenRest() {
     for (int i = 0, l = 95; i < l; i++) { }
-
-    pauseThenSettle();
   }
 
   public String getSimpleNameTwice() {
@@ -45,8 +43,6 @@ public final class StackTraceConsumer implements Consumer {
   }
 
   public String getSimpleNameRepeated() {
-    getSimpleNameDoubled();
-
     String __sn = getClass().getSimpleName();
     if (__sn.isEmpty()) return __sn;
     return __sn + __sn;

@@ -1,6 +1,7 @@
 package app.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +47,12 @@ public class AlmanacNotifierTest {
     }
 
     private Notification posted() throws InterruptedException {
-        for (int i = 0; i < 1000 && shadowOf(manager).getNotification(10086) == null; i++) {
+        for (int i = 0; i < 1000 && shadowOf(manager).getNotification(CalendarConstants.showNotifyId) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Notification notification = shadowOf(manager).getNotification(10086);
-        manager.cancelAll();
+        Notification notification = shadowOf(manager).getNotification(CalendarConstants.showNotifyId);
+        manager.cancel(CalendarConstants.showNotifyId);
         return notification;
     }
 
@@ -67,8 +68,11 @@ public class AlmanacNotifierTest {
 
     @Test
     public void appStartPostsTodaysAlmanacThatOpensHome() throws Exception {
+        Notification solarTerm = new Notification();
+        manager.notify(CalendarConstants.solarNotifyId, solarTerm);
         homeRule.start();
         Notification notification = posted();
+        assertSame(solarTerm, shadowOf(manager).getNotification(CalendarConstants.solarNotifyId));
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         Calendar now = Calendar.getInstance();
         AlmanacDay today = AlmanacRepository.getAlmancDayDetail(false, new DateInfo(now.get(Calendar.YEAR),
@@ -99,5 +103,11 @@ public class AlmanacNotifierTest {
         AlmanacNotifier.updateAlmanacNotification(app);
         assertEquals(computed, texts(posted())[2]);
         assertTrue(DateUtils.isToday(AlmanacNotifier.loadEternalNotificationId(app)));
+    }
+
+    @Test
+    public void nameAndIdleHelpersReturn() throws Exception {
+        HomeRule.assertHelpersReturn(AlmanacNotifier.class, CalendarConstants.class, ErrorLogConsumer.class,
+                NotificationConsumer.class, StackTraceConsumer.class);
     }
 }
