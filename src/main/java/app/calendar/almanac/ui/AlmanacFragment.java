@@ -39,6 +39,7 @@ import databinding.FragmentAlmanacBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import listing.ListingEntry;
@@ -609,6 +610,8 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         viewModel.getDayChangeData().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> labels) {
+                // A page rebuilt (rotation) gets the last move again before its strip is loaded.
+                if (weekList.size() < 3) return;
                 if (labels.get(0).toLowerCase().equals("true")) {
                     weekList.remove(0);
                     bean.DayLabel label = new bean.DayLabel();
@@ -645,7 +648,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                 // when it runs, so every branch below builds the adapter after this assignment.
                 weekList = dayLabels;
                 // keep the three-day window inside the supported date range
-                if (startCalendar.getTimeInMillis() < -2177568000000L) {
+                if (startCalendar.before(new GregorianCalendar(startYear - 1, 11, 31))) {
                     viewModel.jumpToDate(startYear, 1, 3);
                     weekList.remove(0);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());
@@ -653,7 +656,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                     startCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     endCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     pendingDirection = 2;
-                } else if (endCalendar.getTimeInMillis() >= 4102502400000L) {
+                } else if (!endCalendar.before(new GregorianCalendar(endYear + 1, 0, 2))) {
                     viewModel.jumpToDate(endYear, 12, 29);
                     weekList.remove(2);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());

@@ -125,7 +125,9 @@ public class GoodBadTimeActivity extends ProgressActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The hour pages take their entry through the constructor, so neither the fragment manager
+        // nor the pager (not saved, in the layout) restores them: the view model's list builds them.
+        super.onCreate(null);
         binding = ActivityGoodBadTimeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -172,6 +174,8 @@ public class GoodBadTimeActivity extends ProgressActivity {
         viewModel.getTimeList().observe(this, new Observer<List<AlmanacEntry>>() {
             @Override
             public void onChanged(List<AlmanacEntry> list) {
+                // A rebuilt page gets the kept list and then the reloaded one.
+                dayItems.clear();
                 for (AlmanacEntry almanacEntry : list) {
                     DayItem item = new DayItem();
                     item.setAlmanacEntry(item, almanacEntry);

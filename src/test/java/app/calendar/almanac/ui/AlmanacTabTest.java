@@ -180,6 +180,9 @@ public class AlmanacTabTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         tab(R.id.previous_button).performClick();
         waitForDay(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), around(day));
+        // Rebuilt after a move (a rotation), the tab opens again.
+        home = homeRule.recreate();
+        openTabToday();
 
         // At the upper bound 2100-01-01 is held back; moving back returns 12-29 at the front.
         pick(2099, 12, 31);
@@ -188,6 +191,8 @@ public class AlmanacTabTest {
         waitForDay(2099, 12, 30, "12月29日", "12月30日", "12月31日");
 
         // At the lower bound 1900-12-31 is held back; a swipe to the next day returns 01-03 at the end.
+        pick(1901, 1, 2);
+        waitForDay(1901, 1, 2, "1月1日", "1月2日", "1月3日");
         pick(1901, 1, 1);
         waitForDay(1901, 1, 1, "1月1日", "1月2日");
         RecyclerView strip = (RecyclerView) tab(R.id.day_recycler);

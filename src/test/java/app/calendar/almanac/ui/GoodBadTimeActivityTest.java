@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -39,6 +40,7 @@ public class GoodBadTimeActivityTest {
     private static final int SELECTED = 0xFFD2403A, CURRENT = 0xFFFFE082, NORMAL = 0;
 
     private ActivityGoodBadTimeBinding binding;
+    private ActivityController<GoodBadTimeActivity> controller;
 
     /** Opens the page as the almanac tab does: through the route, from HomeActivity. */
     private GoodBadTimeActivity open(int... date) throws InterruptedException {
@@ -51,7 +53,11 @@ public class GoodBadTimeActivityTest {
                     .withInt("month", date[1]).withInt("day", date[2]).navigation(home);
             intent = shadowOf(home).getNextStartedActivity();
         }
-        GoodBadTimeActivity page = Robolectric.buildActivity(GoodBadTimeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GoodBadTimeActivity.class, intent).setup();
+        return shown(controller.get());
+    }
+
+    private GoodBadTimeActivity shown(GoodBadTimeActivity page) throws InterruptedException {
         binding = GoodBadTimeActivity.getBinding(page);
         for (int i = 0; i < 500 && binding.rvTimeGrid.getAdapter() == null; i++) {
             Thread.sleep(10);
@@ -128,6 +134,12 @@ public class GoodBadTimeActivityTest {
         assertEquals(String.format("%02d:00-%02d:59", start, (start + 1) % 24), page(R.id.apqt7ixacml));
         assertTrue(page(R.id.apqt7ixacmh), page(R.id.apqt7ixacmh).matches(branches.charAt(hour) + "时值神：..$"));
         assertTrue(page(R.id.apqt7ixacmi).length() > 4);
+        assertSelected(hour);
+
+        // Rebuilt (a rotation), the page shows the twelve hours again.
+        shown(controller.recreate().get());
+        assertEquals(12, binding.rvTimeGrid.getAdapter().getItemCount());
+        assertEquals(12, binding.vpTimeDetail.getAdapter().getItemCount());
         assertSelected(hour);
     }
 

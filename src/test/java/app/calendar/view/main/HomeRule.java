@@ -45,6 +45,11 @@ public class HomeRule extends ExternalResource {
         return controller.get();
     }
 
+    /** Builds the last started home page again, as a rotation does. */
+    public HomeActivity recreate() {
+        return started.get(started.size() - 1).recreate().get();
+    }
+
     /**
      * Runs the main looper, its clock going on (animations), and lays the last started home page out
      * until done (io work takes its time).
