@@ -73,8 +73,9 @@ public class AlmanacNotifier {
     TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
     stackBuilder.addNextIntentWithParentStack(intent);
     // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
-    // replaces its extras.
-    PendingIntent intentPending = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+    // replaces its extras. From API 31 a target of 31 or more must say it is immutable.
+    PendingIntent intentPending = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT
+        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
     // On API 26 and above the channel must exist before posting, and creating it again is
     // harmless. Below 26 channelId is null.
