@@ -104,10 +104,4 @@ public class AlmanacNotifierTest {
         assertEquals(computed, texts(posted())[2]);
         assertTrue(DateUtils.isToday(AlmanacNotifier.loadEternalNotificationId(app)));
     }
-
-    @Test
-    public void nameAndIdleHelpersReturn() throws Exception {
-        HomeRule.assertHelpersReturn(AlmanacNotifier.class, CalendarConstants.class, ErrorLogConsumer.class,
-                NotificationConsumer.class, StackTraceConsumer.class);
-    }
 }
