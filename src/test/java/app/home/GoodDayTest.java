@@ -25,7 +25,6 @@ import app.core.shared.data.calendar.DayCellView;
 import app.core.shared.data.common.base.build.config.AppConfig;
 import app.core.shared.data.network.api.ApiServiceFactory;
 import app.core.shared.data.storage.room.vacation.VacationDatabase_Impl;
-import app.core.uikit.common.base.ProgressActivity;
 import app.widget.DialogHelper;
 import app.widget.InterceptCoordinatorLayout;
 import app.widget.InterceptLinearLayout;
@@ -168,6 +167,6 @@ public class GoodDayTest {
                 ItemClickListener.class, ItemHolderClickListener.class, ResultConsumer.class, ThrowableConsumer.class,
                 ToggleHandler.class, DialogHelper.class, InterceptCoordinatorLayout.class, InterceptLinearLayout.class,
                 app.widget.ItemClickListener.class, DayCellView.class, AppConfig.class, ApiServiceFactory.class,
-                VacationDatabase_Impl.class, ProgressActivity.class);
+                VacationDatabase_Impl.class);
     }
 }

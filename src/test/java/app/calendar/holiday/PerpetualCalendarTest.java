@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.calendar.almanac.type.AlmanacAction;
 import app.calendar.almanac.ui.AlmanacExplainActivity;
 import app.calendar.config.AlmanacRepository;
@@ -26,8 +28,6 @@ import app.calendar.view.main.HomeRule;
 import app.core.shared.data.calendar.CalendarDay;
 import app.core.shared.data.common.base.build.config.AppEnvironment;
 import app.databinding.ContentBinding;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.androidcalendar.projects.quictshow.R;
 import com.calendar.CommData.DateInfo;
