@@ -37,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import holidayserver.HolidayServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,7 +58,9 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerpetualCalendarTest {
@@ -66,22 +69,30 @@ public class PerpetualCalendarTest {
 
     private static HolidayServer server;
     private static HttpServer late;
+    /** Each test's round, and its gate, opened once the page has shown the app's store. */
+    private static volatile int round;
+    private static volatile CountDownLatch storeShown = new CountDownLatch(1);
     private final DateInfo today = CalendarInfo.GetSysDateInfo();
     private HomeActivity home;
     private PerpetualCalendarFragment tab;
     private ContentBinding binding;
 
-    /** The server behind a delay, so its reply comes after the page has read the app's store. */
+    /** The server behind the gate, so its reply comes after the page has shown the app's store; an earlier test's request gets none. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = HolidayServer.start(0, new File(HolidayServer.DATA_FILE));
         late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         late.setExecutor(Executors.newCachedThreadPool());
         late.createContext("/", exchange -> {
+            int arrived = round;
             try {
-                Thread.sleep(2000);
+                storeShown.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IOException(e);
+            }
+            if (arrived != round) {
+                exchange.close();
+                return;
             }
             URL url = new URL(server.getBaseUrl() + exchange.getRequestURI().toString().substring(1));
             byte[] body = url.openStream().readAllBytes();
@@ -106,7 +117,15 @@ public class PerpetualCalendarTest {
         home = homeRule.start();
         tab = (PerpetualCalendarFragment) home.getSupportFragmentManager().getFragments().get(0);
         binding = PerpetualCalendarFragment.getBinding(tab);
-        homeRule.waitFor(() -> binding.progress.lunarDateText.length() > 0);
+        homeRule.waitFor(() -> binding.progress.lunarDateText.length() > 0
+                && new ViewModelProvider(tab).get(CalendarViewModel.class).getHolidayMap().getValue() != null);
+        storeShown.countDown();
+    }
+
+    @After
+    public void nextRound() {
+        storeShown = new CountDownLatch(1);
+        round++;
     }
 
     /** The texts CalendarDayView draws, row by row (child 0 of the widget is the week bar). */
