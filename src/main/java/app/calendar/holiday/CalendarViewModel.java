@@ -255,7 +255,7 @@ public class CalendarViewModel extends BaseViewModel {
 	public void refreshHolidays(Context context) {
 		addDisposable(
 			RxHelper.bufferedCallback(HolidayProducer.INSTANCE)
-				.doOnError(ErrorConsumer2.INSTANCE)
+				.doOnError(RefreshErrorConsumer.INSTANCE)
 				.compose(RxHelper.ioThreadTransformer())
 				.subscribe(
 					new HolidayRecordsConsumer(this),

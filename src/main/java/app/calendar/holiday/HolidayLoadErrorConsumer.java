@@ -3,7 +3,7 @@ package app.calendar.holiday;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Subscriber error handler for refreshHolidays. Errors reach it after ErrorConsumer2 has already
+ * Subscriber error handler for refreshHolidays. Errors reach it after RefreshErrorConsumer has already
  * printed them through doOnError, so each failure is printed twice.
  */
 public final class HolidayLoadErrorConsumer implements Consumer<Throwable> {

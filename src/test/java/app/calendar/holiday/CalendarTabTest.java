@@ -180,7 +180,7 @@ public class CalendarTabTest {
                 app.calendar.almanac.ui.ErrorConsumer.class, FirstClickDelegate.class, GoodBadTimeActivity.class,
                 GoodBadTimeFragment.class, SecondClickDelegate.class, ThirdClickDelegate.class, BuildConfig.class,
                 DatabaseManager.class, CalendarFragment.class, CalendarViewModel.class, DayEntityConsumer.class,
-                ErrorConsumer.class, ErrorConsumer2.class, HolidayClickListener.class, HolidayDataConsumer.class,
+                ErrorConsumer.class, RefreshErrorConsumer.class, HolidayClickListener.class, HolidayDataConsumer.class,
                 HolidayLoadErrorConsumer.class, HolidayProducer.class, HomeClickListener.class,
                 MonthClickListener.class, PerpetualCalendarFragment.class, ThrowableLogConsumer.class,
                 TodayClickListener.class, YearClickListener.class, CalendarDayView.class,

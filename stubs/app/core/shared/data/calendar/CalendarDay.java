@@ -1,5 +1,5 @@
 // Stand-in for the day of a calendar-view library no registry serves (com.haibin:calendarview's Calendar),
-// under the project's name (first commit: also apqciq). Only what the callers use.
+// under the project's name. Only what the callers use.
 package app.core.shared.data.calendar;
 
 import com.calendar.CommData.DateInfo;

@@ -1,5 +1,5 @@
 // Stand-in for a calendar-view library no registry serves (com.haibin:calendarview's CalendarView), under
-// the project's name (first commit: also CalendarView, apqcis, FloatingButton). Only what callers use.
+// the project's name. Only what callers use.
 package app.library.calendar.view.core;
 
 import android.content.Context;

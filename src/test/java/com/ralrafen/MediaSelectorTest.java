@@ -19,12 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaSelectTest {
+public class MediaSelectorTest {
 
     @Test
     public void builderMakesAnExclusiveCreatorAndReadsTheResult() {
-        b_2 builder = b_2.a_2.a(Robolectric.setupActivity(Activity.class));
-        e_2 creator = builder.a(EnumSet.of(c_2.JPEG, c_2.PNG));
+        MediaSelector builder = MediaSelector.Companion.from(Robolectric.setupActivity(Activity.class));
+        SelectionCreator creator = builder.choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
         assertSame(builder, creator.getSelector());
         assertTrue(creator.getMediaTypeExclusive());
 
@@ -33,10 +33,10 @@ public class MediaSelectTest {
                 .putExtra("extra_result_original_enable", true)
                 .putStringArrayListExtra("extra_result_selection_id", new ArrayList<>(List.of("7")))
                 .putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(List.of(picked)));
-        assertEquals(picked, b_2.a_2.c(data));
-        assertTrue(b_2.a_2.d(data));
-        assertEquals(List.of("7"), b_2.a_2.e(data));
-        assertEquals(List.of(picked), b_2.a_2.f(data));
-        assertNull(b_2.a_2.c(null));
+        assertEquals(picked, MediaSelector.Companion.obtainOutputUri(data));
+        assertTrue(MediaSelector.Companion.obtainOriginalState(data));
+        assertEquals(List.of("7"), MediaSelector.Companion.obtainSelectedIds(data));
+        assertEquals(List.of(picked), MediaSelector.Companion.obtainResult(data));
+        assertNull(MediaSelector.Companion.obtainOutputUri(null));
     }
 }

@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Attached to refreshHolidays through doOnError. It prints the stack trace while the error still
  * goes on to the subscriber's own handler, HolidayLoadErrorConsumer.
  */
-public final class ErrorConsumer2 implements Consumer<Throwable> {
+public final class RefreshErrorConsumer implements Consumer<Throwable> {
 	/**
 	 * No fields, so one shared instance serves every refresh.
 	 */
-	public static final ErrorConsumer2 INSTANCE = new ErrorConsumer2();
+	public static final RefreshErrorConsumer INSTANCE = new RefreshErrorConsumer();
 
 	public void warmUp() {
 		for (int i = 0; i < 18; i++) {

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * Fluent API for building media select specification.
  */
-class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) {
+class MediaSelector internal constructor(activity: Activity?, fragment: Fragment? = null) {
     /**
      * Weak references keep this builder from holding the activity or fragment alive. The getters
      * return null once they are collected.
@@ -23,9 +23,9 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
      * @param mimeTypes MIME type set you wish to select.
      * @return creator for fluent API.
      */
-    fun a(mimeTypes: Set<c_2>): e_2 {
-        // Same as b with mediaTypeExclusive set to true.
-        return b(mimeTypes, true)
+    fun choose(mimeTypes: Set<MimeType>): SelectionCreator {
+        // Same as the two-argument choose with mediaTypeExclusive set to true.
+        return choose(mimeTypes, true)
     }
 
     /**
@@ -35,8 +35,8 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
      * @param mediaTypeExclusive Whether can choose images and videos at the same time during an picking.
      * @return creator for fluent API.
      */
-    fun b(mimeTypes: Set<c_2>, mediaTypeExclusive: Boolean): e_2 {
-        return e_2(this, mimeTypes, mediaTypeExclusive)
+    fun choose(mimeTypes: Set<MimeType>, mediaTypeExclusive: Boolean): SelectionCreator {
+        return SelectionCreator(this, mimeTypes, mediaTypeExclusive)
     }
 
     val activity: Activity?
@@ -49,15 +49,15 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
      */
     private constructor(fragment: Fragment) : this(fragment.requireActivity(), fragment)
 
-    companion object a_2 {
+    companion object {
         /**
          * Entry method to Matisse, but class needs to impl [Activity].
          *
          * @param activity Activity instance.
          * @return builder instance.
          */
-        fun a(activity: Activity?): b_2 {
-            return b_2(activity)
+        fun from(activity: Activity?): MediaSelector {
+            return MediaSelector(activity)
         }
 
         /**
@@ -66,11 +66,11 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
          * @param fragment Fragment instance.
          * @return builder instance.
          */
-        fun b(fragment: Fragment): b_2 {
-            return b_2(fragment)
+        fun from(fragment: Fragment): MediaSelector {
+            return MediaSelector(fragment)
         }
 
-        fun c(intent: Intent?): Uri? {
+        fun obtainOutputUri(intent: Intent?): Uri? {
             // Returns null when the intent is null or carries no output Uri.
             return intent?.getParcelableExtra("com.ralrafen.OutputUri")
         }
@@ -81,7 +81,7 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
          * @param data Result intent.
          * @return Whether user selected original.
          */
-        fun d(data: Intent): Boolean {
+        fun obtainOriginalState(data: Intent): Boolean {
             // Defaults to false when the extra is absent.
             return data.getBooleanExtra("extra_result_original_enable", false)
         }
@@ -92,7 +92,7 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
          * @param data Result intent.
          * @return Ids of selected items.
          */
-        fun e(data: Intent): List<String>? {
+        fun obtainSelectedIds(data: Intent): List<String>? {
             // Null when the result intent carries no id list.
             return data.getStringArrayListExtra("extra_result_selection_id")
         }
@@ -103,7 +103,7 @@ class b_2 internal constructor(activity: Activity?, fragment: Fragment? = null) 
          * @param data Result intent.
          * @return User's selected media items' Uri.
          */
-        fun f(data: Intent): List<Uri>? {
+        fun obtainResult(data: Intent): List<Uri>? {
             return data.getParcelableArrayListExtra("extra_result_selection")
         }
     }
