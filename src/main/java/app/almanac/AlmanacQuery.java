@@ -221,8 +221,7 @@ public class AlmanacQuery {
     private String getDayElement(DateInfo date) {
         final DateInfo eastDate = DateUtil.changeDate(date);
         final String day_lunar = CalendarInfo.getInstance().GetLlGZDay(eastDate);
-        final String wx = AlmanacConstants.dayWuXing.get(day_lunar);
-        return wx;
+        return AlmanacConstants.dayWuXing.get(day_lunar);
     }
 
     /**
@@ -301,10 +300,8 @@ public class AlmanacQuery {
         DatabaseManager.getInstance().getStore().queryExplainList(explainType, dataKey, luckyGodExplainList);
         if (!luckyGodExplainList.isEmpty()) {
             List<ExplainItem> expList = new ArrayList<>();
-            ExplainItem exp;
             for (HuangLiExplainInfo huangLiExplainInfo : luckyGodExplainList) {
-                exp = new ExplainItem(huangLiExplainInfo.getModernName(), huangLiExplainInfo.getDescribe());
-                expList.add(exp);
+                expList.add(new ExplainItem(huangLiExplainInfo.getModernName(), huangLiExplainInfo.getDescribe()));
             }
             explainEntity.explainItemEntityList = expList;
         }
@@ -1062,7 +1059,6 @@ public class AlmanacQuery {
             // The gap is measured from beginDate, which can differ from the range start used by
             // the query.
             DayDetail dayDetail = buildDayInfoFromBase(startDate, date, beginDate);
-            final DateInfo eastDate = DateUtil.changeDate(date);
             addList.add(dayDetail);
 
             if (isWeekend(date)) {

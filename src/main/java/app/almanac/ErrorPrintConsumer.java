@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Stateless Consumer passed to doOnError by RxHelper.bufferedWithTimeout. Like ErrorTraceConsumer, it only
  * prints, in this case through RxHelper.logStackTrace.
  */
-public final class ErrorPrintConsumer implements Consumer<Object> {
+public final class ErrorPrintConsumer implements Consumer<Throwable> {
     public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
     public void settleLoop() {
@@ -54,12 +54,8 @@ public final class ErrorPrintConsumer implements Consumer<Object> {
         }
     }
 
-    /**
-     * The argument must be a Throwable; any other value throws ClassCastException before anything
-     * is printed.
-     */
     @Override
-    public final void accept(Object throwable) {
-        RxHelper.logStackTrace((Throwable) throwable);
+    public final void accept(Throwable throwable) {
+        RxHelper.logStackTrace(throwable);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Stateless Consumer handed to doOnError by RxHelper.bufferedCallback. It only prints the stack trace.
  */
-public final class ErrorTraceConsumer implements Consumer<Object> {
+public final class ErrorTraceConsumer implements Consumer<Throwable> {
     public static final ErrorTraceConsumer INSTANCE = new ErrorTraceConsumer();
 
     public void warmupLoop() {
@@ -35,11 +35,8 @@ public final class ErrorTraceConsumer implements Consumer<Object> {
         return (!n.isEmpty()) ? n + n : n;
     }
 
-    /**
-     * The argument must be a Throwable; anything else throws ClassCastException before printing.
-     */
     @Override
-    public final void accept(Object throwable) {
-        RxHelper.reportError((Throwable) throwable);
+    public final void accept(Throwable throwable) {
+        RxHelper.reportError(throwable);
     }
 }

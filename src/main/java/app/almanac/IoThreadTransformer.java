@@ -65,12 +65,9 @@ public final class IoThreadTransformer<T> implements FlowableTransformer<T, T> {
         }
     }
 
-    /**
-     * Unchecked cast. INSTANCE is raw, so one shared object serves every element type.
-     */
     @Override
     public final Publisher<T> apply(Flowable<T> upstream) {
-        return RxHelper.ioThread((Flowable<T>) upstream);
+        return RxHelper.ioThread(upstream);
     }
 
 }

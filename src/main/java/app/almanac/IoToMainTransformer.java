@@ -11,14 +11,13 @@ import org.reactivestreams.Publisher;
  */
 public final class IoToMainTransformer<T> implements FlowableTransformer<T, T> {
     /**
-     * Raw and stateless, so one shared instance serves every element type. The cast in apply is
-     * unchecked.
+     * Raw and stateless, so one shared instance serves every element type.
      */
     public static final IoToMainTransformer INSTANCE = new IoToMainTransformer();
 
     @Override
     public final Publisher<T> apply(Flowable<T> upstream) {
-        return RxHelper.ioToMain((Flowable<T>) upstream);
+        return RxHelper.ioToMain(upstream);
     }
 
 

@@ -11,14 +11,13 @@ import org.reactivestreams.Publisher;
  */
 public final class MainThreadTransformer<T> implements FlowableTransformer<T, T> {
     /**
-     * Raw and stateless, so one shared instance serves every element type. The cast in apply is
-     * unchecked.
+     * Raw and stateless, so one shared instance serves every element type.
      */
     public static final MainThreadTransformer INSTANCE = new MainThreadTransformer();
 
     @Override
     public final Publisher<T> apply(Flowable<T> upstream) {
-        return RxHelper.mainThread((Flowable<T>) upstream);
+        return RxHelper.mainThread(upstream);
     }
 
     public void warmupLoop() {

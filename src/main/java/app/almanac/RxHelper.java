@@ -45,7 +45,7 @@ public class RxHelper {
      */
     public static <T> Flowable<T> justValue(T value) {
         return Flowable.create(
-                new ValueOnSubscribe(value),
+                new ValueOnSubscribe<>(value),
                 BackpressureStrategy.BUFFER
         );
     }

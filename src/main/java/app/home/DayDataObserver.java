@@ -4,17 +4,17 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
+import entity.SuitableTypeItem;
+
 /**
- * Forwards loaded data to AlmanacListViewModel.deliverList. The Object is cast to a raw List,
- * so a non-List value throws ClassCastException while null passes through, and element types are
- * never checked.
+ * Forwards loaded data to AlmanacListViewModel.deliverList.
  */
-public final class DayDataObserver implements Consumer {
+public final class DayDataObserver implements Consumer<List<SuitableTypeItem>> {
     public final AlmanacListViewModel viewModel;
 
     @Override
-    public final void accept(Object o) {
-        AlmanacListViewModel.deliverList(this.viewModel, (List) o);
+    public final void accept(List<SuitableTypeItem> o) {
+        AlmanacListViewModel.deliverList(this.viewModel, o);
     }
 
     public void runLoops() {

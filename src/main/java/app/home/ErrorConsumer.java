@@ -6,14 +6,14 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Stateless error consumer shared through INSTANCE. It is the error callback in
  * AlmanacListViewModel.loadAlmanacList.
  */
-public final class ErrorConsumer implements Consumer {
+public final class ErrorConsumer implements Consumer<Throwable> {
   public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
 
   @Override
-  public final void accept(Object throwable) {
-    // The argument must be a Throwable. handleError prints its stack trace.
-    AlmanacListViewModel.handleError((Throwable) throwable);
+  public final void accept(Throwable throwable) {
+    // handleError prints its stack trace.
+    AlmanacListViewModel.handleError(throwable);
   }
 
   public void pauseShortly() {

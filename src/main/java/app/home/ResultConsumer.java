@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Consumer that passes each received result to ResultHandler.handleResult for its handler.
  */
-public final class ResultConsumer implements Consumer {
+public final class ResultConsumer implements Consumer<AlmanacResult> {
   public final ResultHandler handler;
 
 
@@ -16,9 +16,8 @@ public final class ResultConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object result) {
-    // Anything other than an AlmanacResult fails this cast with ClassCastException.
-    ResultHandler.handleResult(handler, (AlmanacResult) result);
+  public final void accept(AlmanacResult result) {
+    ResultHandler.handleResult(handler, result);
   }
 
   public void pauseShortly() {

@@ -6,14 +6,13 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Stateless error consumer shared through INSTANCE. It forwards each Throwable to
  * ResultHandler.reportError.
  */
-public final class ThrowableConsumer implements Consumer {
+public final class ThrowableConsumer implements Consumer<Throwable> {
   public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
 
   @Override
-  public final void accept(Object throwable) {
-    // A non-Throwable argument fails the cast before reportError is reached.
-    ResultHandler.reportError((Throwable) throwable);
+  public final void accept(Throwable throwable) {
+    ResultHandler.reportError(throwable);
   }
 
   public void pauseThenRest() {

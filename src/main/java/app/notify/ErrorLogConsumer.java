@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Shared error callback for the notification update stream. It forwards to
  * AlmanacNotifier.reportError, which prints the stack trace.
  */
-public final class ErrorLogConsumer implements Consumer {
+public final class ErrorLogConsumer implements Consumer<Throwable> {
   public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
 
   @Override
-  public final void accept(Object throwable) {
+  public final void accept(Throwable throwable) {
     // This runs as the subscriber's error handler, after StackTraceConsumer has already printed
     // the same trace in doOnError.
-    AlmanacNotifier.reportError((Throwable) throwable);
+    AlmanacNotifier.reportError(throwable);
   }
 
   public String getSimpleNameTwice() {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Success callback for the notification update. It keeps the Context it was built with and shows
  * each day it receives.
  */
-public final class NotificationConsumer implements Consumer {
+public final class NotificationConsumer implements Consumer<AlmanacDay> {
 
   public final Context context;
 
@@ -19,9 +19,9 @@ public final class NotificationConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object almancDay) {
+  public final void accept(AlmanacDay almancDay) {
     // A null day may arrive here; showNotification then posts nothing.
-    AlmanacNotifier.showNotification(context, (AlmanacDay) almancDay);
+    AlmanacNotifier.showNotification(context, almancDay);
   }
 
   public String getSimpleNameDoubled() {

@@ -6,14 +6,13 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Shared consumer used with doOnError in updateAlmanacNotification. It prints the trace and does
  * not stop the error from reaching the subscriber.
  */
-public final class StackTraceConsumer implements Consumer {
+public final class StackTraceConsumer implements Consumer<Throwable> {
   public static final StackTraceConsumer INSTANCE = new StackTraceConsumer();
 
 
   @Override
-  public final void accept(Object throwable) {
-    // Must receive a Throwable; the cast is checked only at run time.
-    AlmanacNotifier.reportErrorTrace((Throwable) throwable);
+  public final void accept(Throwable throwable) {
+    AlmanacNotifier.reportErrorTrace(throwable);
   }
 
   public String getSimpleNameDoubled() {

@@ -288,8 +288,6 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         binding.scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams) binding.scrollView.getLayoutParams();
-                int topMargin = p.topMargin;
                 Log.i("TAG", "onTouch: mLastTouchY:" + lastTouchY + ",event.getY():" + event.getY() + ",getScrollY:" + binding.scrollView.getScrollY()
                         + ",appbar.isEnabled():" + binding.appBar.isEnabled() + ",curverticalOffset:" + curVerticalOffset
                         + ",nsvContainer.getTranslationY():" + binding.scrollView.getTranslationY()

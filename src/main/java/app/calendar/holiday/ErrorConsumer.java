@@ -6,14 +6,13 @@ import io.reactivex.rxjava3.functions.Consumer;
  * 捕获错误
  */
 final public class ErrorConsumer
-  implements Consumer
+  implements Consumer<Throwable>
 {
   public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
   @Override
-    public final void accept(Object t) {
-      // The value must be a Throwable. Anything else fails the cast with ClassCastException.
-      CalendarViewModel.handleSaveErrorStatic((Throwable) t);
+    public final void accept(Throwable t) {
+      CalendarViewModel.handleSaveErrorStatic(t);
   }
 
   public String doubledClassName() {

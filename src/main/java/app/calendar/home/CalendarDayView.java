@@ -133,8 +133,6 @@ public class CalendarDayView extends CalendarMonthView {
      */
     @Override
     public boolean onDrawSelected(Canvas canvas, CalendarDay calendar, int x, boolean hasScheme) {
-        int cx = itemWidth / 2;
-        int cy = itemHeight / 2;
         return true;
     }
 
@@ -144,7 +142,6 @@ public class CalendarDayView extends CalendarMonthView {
     @Override
     public void onDrawText(Canvas canvas, CalendarDay calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + itemWidth / 2;
-        int cy = itemHeight / 2;
         // The day number is raised by a sixth of the cell height and the subtitle is lowered by a
         // tenth. With itemHeight 120 they land at cellBaseline - 20 and cellBaseline + 12.
         int top = -itemHeight / 6;

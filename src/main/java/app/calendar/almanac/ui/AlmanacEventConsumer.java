@@ -8,7 +8,7 @@ import app.calendar.model.entity.AlmanacEvent;
  * Adapts the generic Consumer callback to the presenter's static event handler, so the presenter
  * can be subscribed through this small holder of its owner.
  */
-public final class AlmanacEventConsumer implements Consumer {
+public final class AlmanacEventConsumer implements Consumer<AlmanacEvent> {
 
     public void spinA() { for (int i = 0; i < 37; i++) { } spinC(); }
     public void spinB() { spinD(); for (int i = 0; i < 12; i++) { } spinE(); }
@@ -27,9 +27,7 @@ public final class AlmanacEventConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object event) {
-        // Only AlmanacEvent values may arrive here; any other type fails the cast with
-        // ClassCastException, while null passes through to handleEvent.
-        AlmanacPresenter.handleEvent(owner, (AlmanacEvent) event);
+    public void accept(AlmanacEvent event) {
+        AlmanacPresenter.handleEvent(owner, event);
     }
 }

@@ -726,7 +726,6 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         @Override
         public void convert(ViewHolder holder, AlmanacEntry item, int position) {
             TextView text = (TextView) holder.getView(R.id.apqt7ixacxy);
-            String display = String.format("%s%s", item.timeChina, item.luck);
             // The current time entry gets a highlight background, and every other cell is reset to
             // transparent because cells are rebound.
             if (item.isCurrentTime) {
@@ -739,7 +738,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
             if (item.luck.contains(fragment.getString(R.string.almanac_suit_avoid_suit))) {
                 text.setText(HtmlTextUtils.toHtml(fragment.getString(R.string.almanac_suit_avoid_highlight, item.timeChina)));
             } else {
-                text.setText(display);
+                text.setText(String.format("%s%s", item.timeChina, item.luck));
             }
             text.setOnClickListener(new OpenGoodBadClickDelegate(this));
         }

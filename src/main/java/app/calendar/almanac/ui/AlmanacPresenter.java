@@ -38,7 +38,6 @@ public class AlmanacPresenter {
         load(emitter -> emitter.emit(AlmanacRepository.getNextPeriod(shown.currentYear, shown.title), true));
     }
 
-    @SuppressWarnings("unchecked")
     private void load(ValueCallback<AlmanacEvent> callback) {
         disposables.add(RxHelper.bufferedCallback(callback)
                 .compose(RxHelper.ioToMainTransformer())

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Stateless bridge from a Consumer error channel to ErrorReporter.
  */
-public final class ErrorConsumer implements Consumer {
+public final class ErrorConsumer implements Consumer<Throwable> {
 
     /**
      * No fields are kept, so this one shared instance can serve every subscription.
@@ -22,8 +22,7 @@ public final class ErrorConsumer implements Consumer {
     public String simpleNameTwiceD() { String n = getClass().getSimpleName(); if (n.isEmpty()) return n; return n + n; }
 
     @Override
-    public void accept(Object t) {
-        // Expects a Throwable; any other type fails the cast before anything is reported.
-        ErrorReporter.report((Throwable) t);
+    public void accept(Throwable t) {
+        ErrorReporter.report(t);
     }
 }

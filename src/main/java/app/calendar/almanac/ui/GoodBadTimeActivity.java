@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -309,7 +308,6 @@ public class GoodBadTimeActivity extends ProgressActivity {
         adapter = new com.zhy.adapter.recyclerview.CommonAdapter<DayItem>(this, R.layout.apqt7lfacwh, dayItems) {
             @Override
             public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, DayItem item, int position) {
-                LinearLayout layItem = (LinearLayout) holder.getView(R.id.apqt7ixacrj);
                 TextView tvEarthlyBranches = (TextView) holder.getView(R.id.apqt7ixacml);
                 TextView tvLuck = (TextView) holder.getView(R.id.apqt7ixacmj);
 
@@ -344,7 +342,7 @@ public class GoodBadTimeActivity extends ProgressActivity {
         };
         // Sets the initial selection from selectedIndex, which the observer computed before this
         // runs.
-        selectedItem = (DayItem) adapter.getDatas().get(selectedIndex);
+        selectedItem = adapter.getDatas().get(selectedIndex);
         adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

@@ -94,7 +94,7 @@ public class HomeRule extends ExternalResource {
                 Object[] arguments = new Object[parameters.length];
                 for (int i = 0; i < parameters.length; i++) {
                     Object app = RuntimeEnvironment.getApplication();
-                    arguments[i] = parameters[i].isInstance(app) ? app : parameters[i] == int.class ? (Object) 0 : null;
+                    arguments[i] = parameters[i].isInstance(app) ? app : parameters[i] == int.class ? 0 : null;
                 }
                 helper = constructor.newInstance(arguments);
             }

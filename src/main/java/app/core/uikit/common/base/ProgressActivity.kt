@@ -102,9 +102,7 @@ open class ProgressActivity : AppCompatActivity() {
     }
 
     open fun initImmersionBar() {
-        val with = ImmersionBar.with(this)
-
-        with
+        ImmersionBar.with(this)
             .statusBarColor(R.color.colorPrimary)
             .init()
     }
