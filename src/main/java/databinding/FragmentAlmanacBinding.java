@@ -16,8 +16,7 @@ import app.widget.CalendarToolbar;
 import com.androidcalendar.projects.quictshow.R;
 
 /**
- * Binding of fragment_almanac: the title bar, the scroll view with the day summary (content,
-     bound by
+ * Binding of fragment_almanac: the title bar, the scroll view with the day summary (content, bound by
  * ContentAlmanacBinding), the header anchor, the lucky gods, the details, the hours, the good-bad
  * button and the today bar, and the today button, under a LinearLayout root.
  */

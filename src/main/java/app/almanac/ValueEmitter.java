@@ -1,7 +1,7 @@
 package app.almanac;
 
 /**
- * A true complete makes both implementations shown here call onComplete after handling t.
+ * A true complete makes both implementations (PlainEmitter, NullCheckingEmitter) call onComplete after handling t.
  */
 public interface ValueEmitter<T> {
     void emit(T t, boolean complete);

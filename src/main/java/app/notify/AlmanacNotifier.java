@@ -86,7 +86,6 @@ public class AlmanacNotifier {
     fillKeepLiveViews(context, rv, almancDay);
 
     notificationBuilder = new NotificationCompat.Builder(context, channelId)
-        .setSmallIcon(R.drawable.apqt7dbsadnh)
         .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
         .setSmallIcon(R.mipmap.apqt7mmsadsv)
         .setContentIntent(intentPending)
@@ -94,7 +93,7 @@ public class AlmanacNotifier {
         .setSound(null)
         .setShowWhen(false)
         .setCustomContentView(rv)
-        .setPriority(2);
+        .setPriority(NotificationCompat.PRIORITY_MAX);
 
     notification = notificationBuilder.build();
 
@@ -205,7 +204,7 @@ public class AlmanacNotifier {
         .bufferedCallback(new ValueCallback<AlmanacDay>() {
           @Override
           public void call(ValueEmitter<AlmanacDay> emitter) {
-            AlmanacDay data = new AlmanacDay();
+            AlmanacDay data;
             //是否是同一天
             if (!DateUtils.isToday(AlmanacNotifier.loadEternalNotificationId(context))) {
               // Calendar.MONTH is zero-based, so March reads 2 and is passed as 3.

@@ -240,7 +240,6 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         binding.fab.setOnWeekChangeListener(this);
         binding.fab.setOnYearViewChangeListener(this);
         binding.fab.setOnViewChangeListener(this);
-        binding.fab.setOnViewChangeListener(this);
 
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.appBar
@@ -270,7 +269,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         });
 
         //返回按钮
-        binding.calendar.getTitleBarBackText().setOnClickListener(new MonthClickListener(CalendarFragment.this));
+        binding.calendar.getTitleBarBackText().setOnClickListener(new MonthClickListener(this));
 
         //监听NestedScrollView的滚动事件
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -179,7 +179,7 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
      * 打开日期详情界面
      */
     private void openDayDetail() {
-        EventTracker.report(getContext(), 10_0204);
+        EventTracker.report(getContext(), 100204);
         AlmanacBus bus = AlmanacBus.getInstance();
         // Reads the date from almanacNavigator, which exists only after onViewCreated(). Clicks are wired
         // there too.
@@ -214,7 +214,7 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
     @Override
     public void onFragmentVisibilityChanged(boolean b) {
         super.onFragmentVisibilityChanged(b);
-        EventTracker.report(getContext(), 10_0200);
+        EventTracker.report(getContext(), 100200);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class CalendarWidget extends LinearLayout {
         View first = create(drawer);
         int count = first instanceof CellView ? 1 : rows;
         for (int i = 0; i < count; i++) {
-            addView(i == 0 ? first : create(drawer), new LayoutParams(-1, Math.round(56 * rows / count * getResources().getDisplayMetrics().density)));
+            addView(i == 0 ? first : create(drawer), new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(56 * rows / count * getResources().getDisplayMetrics().density)));
         }
     }
 

@@ -268,13 +268,13 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         minCalendar = Calendar.getInstance();
         // Calendar months are zero-based. The lower bound is January 3 of startYear and the upper
         // bound is December 30 of endYear, and both are compared in milliseconds against calendar.
-        minCalendar.set(startYear, 0, 3, 0, 0, 0);
+        minCalendar.set(startYear, Calendar.JANUARY, 3, 0, 0, 0);
         maxCalendar = Calendar.getInstance();
-        maxCalendar.set(endYear, 11, 30, 0, 0, 0);
+        maxCalendar.set(endYear, Calendar.DECEMBER, 30, 0, 0, 0);
 
         lastCalendar = Calendar.getInstance();
         // December 31 of endYear. The next-day button does nothing once calendar reaches it.
-        lastCalendar.set(endYear, 11, 31, 0, 0, 0);
+        lastCalendar.set(endYear, Calendar.DECEMBER, 31, 0, 0, 0);
 
         // startCalendar, endCalendar and dayList must exist before a pending date is applied or
         // the week days are loaded below.
@@ -648,7 +648,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                 // when it runs, so every branch below builds the adapter after this assignment.
                 weekList = dayLabels;
                 // keep the three-day window inside the supported date range
-                if (startCalendar.before(new GregorianCalendar(startYear - 1, 11, 31))) {
+                if (startCalendar.before(new GregorianCalendar(startYear - 1, Calendar.DECEMBER, 31))) {
                     viewModel.jumpToDate(startYear, 1, 3);
                     weekList.remove(0);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());
@@ -656,7 +656,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                     startCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     endCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     pendingDirection = 2;
-                } else if (!endCalendar.before(new GregorianCalendar(endYear + 1, 0, 2))) {
+                } else if (!endCalendar.before(new GregorianCalendar(endYear + 1, Calendar.JANUARY, 2))) {
                     viewModel.jumpToDate(endYear, 12, 29);
                     weekList.remove(2);
                     contentBinding.dayRecycler.setAdapter(createDayAdapter());

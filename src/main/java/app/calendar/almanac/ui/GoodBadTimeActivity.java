@@ -177,9 +177,9 @@ public class GoodBadTimeActivity extends ProgressActivity {
                 dayItems.clear();
                 for (AlmanacEntry almanacEntry : list) {
                     DayItem item = new DayItem();
-                    item.setAlmanacEntry(item, almanacEntry);
+                    DayItem.setAlmanacEntry(item, almanacEntry);
                     if (almanacEntry.isCurrentTime) {
-                        item.setSelected(item, true);
+                        DayItem.setSelected(item, true);
                         // The index is taken before the add, so it equals the new item's position:
                         // with 3 items already added, it is 3. With no current-time entry it stays
                         // 0; with several, the last one sets it.
@@ -221,7 +221,7 @@ public class GoodBadTimeActivity extends ProgressActivity {
     private void setupTimeList() {
         binding.rvTimeList.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvTimeList.setLayoutManager(manager);
         new PagerSnapHelper().attachToRecyclerView(binding.rvTimeList);
         adapter = new com.zhy.adapter.recyclerview.CommonAdapter<DayItem>(this, R.layout.apqt7lfacsw, dayItems) {
@@ -278,7 +278,7 @@ public class GoodBadTimeActivity extends ProgressActivity {
         List<BaseCalendarFragment> fragmentList = new ArrayList<>();
         // One fragment per item, in the same order, so a page position equals a dayItems index.
         for (DayItem dayItem : dayItems) {
-            fragmentList.add(new GoodBadTimeFragment(dayItem.getAlmanacEntry(dayItem)));
+            fragmentList.add(new GoodBadTimeFragment(DayItem.getAlmanacEntry(dayItem)));
         }
         binding.vpTimeDetail.setAdapter(new DayPagerAdapter(this, fragmentList));
         // Jumps without animation, so the first page shown is the current time slot.
@@ -347,7 +347,7 @@ public class GoodBadTimeActivity extends ProgressActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position -1 is skipped so that no stale click can index the list.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     if (getSelectedIndex(GoodBadTimeActivity.this) != position) {
                         DayItem dayItem = (DayItem) getDayAdapter(GoodBadTimeActivity.this).getDatas().get(position);
                         // Clears the previous item and refreshes its cell before the new one is
