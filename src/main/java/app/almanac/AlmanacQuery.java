@@ -50,16 +50,16 @@ public class AlmanacQuery {
     /**
      * 十二时辰列表
      *
-     * @param today
+     * @param dayGanZhi
      * @param eastDate
      * @return
      */
-    private List<AlmanacEntry> buildTimeLuckyList(String today, DateInfo eastDate) {
+    private List<AlmanacEntry> buildTimeLuckyList(String dayGanZhi, DateInfo eastDate) {
         List<AlmanacEntry> timeLuckyEntityList = null;
         final CalendarInfo instance = CalendarInfo.getInstance();
         // The first character of the day GanZhi is the day stem, and GetLlGZHourFrom24Timer takes
         // it with the hour.
-        final String day_lunar_h = today.substring(0, 1);
+        final String day_lunar_h = dayGanZhi.substring(0, 1);
 
         String[] hour_lunar_array = new String[12];
         // Hours 0, 2, …, 22 take one sample per two-hour period, twelve in all. Index 0 is the
@@ -315,16 +315,16 @@ public class AlmanacQuery {
      * 从字符串中截取地支部分，并计算出相冲生肖
      */
     private String getClashBranch(String dayGanZhi) {
-        String disclames = null;
+        String clash = null;
         String day_lunar_dizhi = dayGanZhi.substring(1);
         // 取地支序号
         int index = CalendarInfo.GetDiZhiIndex(day_lunar_dizhi);
         if (index != -1) {
             // The clashing branch sits six places round the twelve-branch circle. Index 0 gives 6,
             // and index 7 gives (12 + 7 + 6) % 12 = 1.
-            disclames = ComDataDef.CoustomData.TwelveClash[(12 + index + 6) % 12];
+            clash = ComDataDef.CoustomData.TwelveClash[(12 + index + 6) % 12];
         }
-        return disclames;
+        return clash;
     }
 
     /**
@@ -333,10 +333,10 @@ public class AlmanacQuery {
     private String getPenZu(String dayGanZhi) {
         String dayGZgan = dayGanZhi.substring(0, 1);
         int dayGZzhi = CalendarInfo.GetDiZhiIndex(dayGanZhi.substring(1));
-        int dayGZgan12 = CalendarInfo.GetTianGanIndex(dayGZgan);
+        int dayStemIndex = CalendarInfo.GetTianGanIndex(dayGZgan);
 
         // (22 + i) % 22 leaves a stem index 0..9 unchanged, so stem 3 reads entry 3.
-        String dayGan = AlmanacConstants.penZuNames[(22 + dayGZgan12) % 22];
+        String dayGan = AlmanacConstants.penZuNames[(22 + dayStemIndex) % 22];
         // The name table keeps the ten stem sayings at 0..9 and the twelve branch sayings at
         // 10..21. For a branch index 0..11, (32 + i) % 22 equals i + 10: branch 0 reads entry 10,
         // and branch 11 gives 43 % 22 = 21.
@@ -347,17 +347,17 @@ public class AlmanacQuery {
     /**
      * 日期相差几天的说明
      *
-     * @param oldDate
+     * @param baseDate
      * @param userDate
      * @return
      */
-    public String describeDayGap(DateInfo oldDate, DateInfo userDate) {
-        final long oldDays = CalendarInfo.LDaysFrom1900(userDate);
-        final long newDays = CalendarInfo.LDaysFrom1900(oldDate);
-        final int dayGap = (int) (oldDays - newDays);
-        // dayGap is userDate's day count minus oldDate's, because oldDays holds userDate's value.
+    public String describeDayGap(DateInfo baseDate, DateInfo userDate) {
+        final long userDays = CalendarInfo.LDaysFrom1900(userDate);
+        final long baseDays = CalendarInfo.LDaysFrom1900(baseDate);
+        final int dayGap = (int) (userDays - baseDays);
+        // dayGap is userDate's day count minus baseDate's.
         // Gaps 0, 1 and 2 pick a fixed text. Larger gaps fill the count into entry 3, so 5 days
-        // gives format(dayGapDescs[3], 5); a date before oldDate fills entry 4 with the days before.
+        // gives format(dayGapDescs[3], 5); a date before baseDate fills entry 4 with the days before.
         if (dayGap < 0) {
             return String.format(AlmanacConstants.dayGapDescs[4], -dayGap);
         } else if (dayGap < 3) {
@@ -606,12 +606,12 @@ public class AlmanacQuery {
 
         // 吉神方位
         final String day_lunar_g = almanac.almancDay.substring(0, 1);
-        int dayGanzhigan10 = CalendarInfo.GetTianGanIndex(day_lunar_g);
-        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[0], AlmanacConstants.luckyGodPos1[dayGanzhigan10]));
-        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[1], AlmanacConstants.luckyGodPos2[dayGanzhigan10]));
-        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[2], AlmanacConstants.luckyGodPos3[dayGanzhigan10]));
-        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[3], AlmanacConstants.luckyGodPos4[dayGanzhigan10]));
-        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[4], AlmanacConstants.luckyGodPos5[dayGanzhigan10]));
+        int dayStemIndex = CalendarInfo.GetTianGanIndex(day_lunar_g);
+        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[0], AlmanacConstants.joyGodPositions[dayStemIndex]));
+        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[1], AlmanacConstants.wealthGodPositions[dayStemIndex]));
+        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[2], AlmanacConstants.fortuneGodPositions[dayStemIndex]));
+        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[3], AlmanacConstants.yangNobleGodPositions[dayStemIndex]));
+        almanac.luckyGodPosition.add(new LuckyGodPosition(AlmanacConstants.luckyGodNames[4], AlmanacConstants.yinNobleGodPositions[dayStemIndex]));
 
         // 冲
         almanac.collide = getClashBranch(almanac.almancDay);

@@ -79,7 +79,7 @@ public class AlmanacNotifier {
 
     // On API 26 and above the channel must exist before posting, and creating it again is
     // harmless. Below 26 channelId is null.
-    String channelId = createNotificationChannel2(context, CalendarConstants.showKey, CalendarConstants.showTitle,
+    String channelId = createNotificationChannel(context, CalendarConstants.showKey, CalendarConstants.showTitle,
         NotificationManager.IMPORTANCE_LOW);
 
     RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.keep_live_view_show);
@@ -105,7 +105,7 @@ public class AlmanacNotifier {
    * Returns the channel id only on API 26 and above, otherwise null. importance takes effect only
    * when the channel is first created.
    */
-  private static String createNotificationChannel2(Context context, String channelId, String channelName,
+  private static String createNotificationChannel(Context context, String channelId, String channelName,
                                                    int importance) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager = (NotificationManager) context

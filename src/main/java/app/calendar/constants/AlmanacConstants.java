@@ -55,15 +55,15 @@ public final class AlmanacConstants {
     public static final String[] luckyGodNames = {"喜神", "财神", "福神", "阳贵", "阴贵"};
 
     /** 以下五表按日干（甲..癸）取方位 */
-    public static final String[] luckyGodPos1 = {"东北", "西北", "西南", "正南", "东南", "东北",
+    public static final String[] joyGodPositions = {"东北", "西北", "西南", "正南", "东南", "东北",
             "西北", "西南", "正南", "东南"};
-    public static final String[] luckyGodPos2 = {"东北", "东北", "西南", "西南", "正北", "正北",
+    public static final String[] wealthGodPositions = {"东北", "东北", "西南", "西南", "正北", "正北",
             "正东", "正东", "正南", "正南"};
-    public static final String[] luckyGodPos3 = {"东南", "东北", "正东", "东南", "正北", "正南",
+    public static final String[] fortuneGodPositions = {"东南", "东北", "正东", "东南", "正北", "正南",
             "西南", "西北", "正西", "东南"};
-    public static final String[] luckyGodPos4 = {"西南", "西南", "正西", "西北", "东北", "正北",
+    public static final String[] yangNobleGodPositions = {"西南", "西南", "正西", "西北", "东北", "正北",
             "东北", "东北", "正东", "东南"};
-    public static final String[] luckyGodPos5 = {"东北", "正北", "西北", "正西", "西南", "西南",
+    public static final String[] yinNobleGodPositions = {"东北", "正北", "西北", "正西", "西南", "西南",
             "西南", "西南", "东南", "东南"};
 
     /** 俗称对应黄历用语 */

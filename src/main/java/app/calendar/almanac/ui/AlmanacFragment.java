@@ -135,16 +135,16 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
      * caller skips the opposite direction. Inside the bounds it asks the view model for
      * targetCalendar's day, and the window moves later in the day-change observer. At a bound,
      * with three days showing, it moves the selected day by shiftDays, holds back the item at
-     * swipeDirection, and records pendingDirectionValue so the scroll listener can restore it.
+     * heldIndex, and records pendingDirectionValue so the scroll listener can restore it.
      */
     private boolean handleWeekSwipe(
             @NonNull RecyclerView recyclerView,
             boolean canSwipe,
             boolean withinBounds,
             Calendar targetCalendar,
-            boolean select,
+            boolean forward,
             int shiftDays,
-            int swipeDirection,
+            int heldIndex,
             int targetItemIndex,
             int pendingDirectionValue) {
         if (canSwipe) {
@@ -153,7 +153,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                 date.setYear(targetCalendar.get(Calendar.YEAR));
                 date.setMonth(targetCalendar.get(Calendar.MONTH) + 1);
                 date.setDay(targetCalendar.get(Calendar.DAY_OF_MONTH));
-                viewModel.selectDay(date, select);
+                viewModel.selectDay(date, forward);
                 EventTracker.report(getContext(), 100302);
                 return true;
             }
@@ -162,8 +162,8 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
             if (weekList.size() == 3) {
                 calendar.add(Calendar.DAY_OF_MONTH, shiftDays);
                 calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                pendingDay = weekList.get(swipeDirection);
-                weekList.remove(swipeDirection);
+                pendingDay = weekList.get(heldIndex);
+                weekList.remove(heldIndex);
                 recyclerView.getAdapter().notifyDataSetChanged();
                 recyclerView.scrollToPosition(targetItemIndex);
                 pendingDirection = pendingDirectionValue;
@@ -305,12 +305,12 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         // also calls viewModel.setDate, each scroll change in that state sends the date again.
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                int[] titlePics = new int[2];
-                int[] locationPic = new int[2];
-                binding.titleBar.getLocationOnScreen(titlePics);
-                binding.headerAnchor.getLocationOnScreen(locationPic);
-                if (titlePics[1] + binding.titleBar.getHeight() > locationPic[1]) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int[] titleBarLocation = new int[2];
+                int[] anchorLocation = new int[2];
+                binding.titleBar.getLocationOnScreen(titleBarLocation);
+                binding.headerAnchor.getLocationOnScreen(anchorLocation);
+                if (titleBarLocation[1] + binding.titleBar.getHeight() > anchorLocation[1]) {
                     binding.titleBar.setTitle(getResources().getString(R.string.main_tab_almanac), true);
                     binding.titleBar.setResetVisible(false);
                 } else {
@@ -459,7 +459,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         binding.todayButton.setOnClickListener(new ResetDateClickDelegate(this));
         binding.detail.wxText.setOnClickListener(new WxClickDelegate(this));
         binding.detail.collideText.setOnClickListener(new CollideClickDelegate(this));
-        // This delegate calls onRefreshClick, so tapping the bazi text only reports an event and
+        // This delegate calls onBaziClick, so tapping the bazi text only reports an event and
         // opens no page.
         binding.detail.baziText.setOnClickListener(new BaziClickDelegate(this));
         binding.detail.luckyGodSuitableText.setOnClickListener(new LuckyGodSuitableClickDelegate(this));
@@ -829,7 +829,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
         openAlmanacExplain(AlmanacAction.collide);
     }
 
-    private void onRefreshClick(View v) {
+    private void onBaziClick(View v) {
         EventTracker.report(getContext(), 100311);
     }
 
@@ -1092,7 +1092,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
 
         @Override
         public void onClick(View v) {
-            fragment.onRefreshClick(v);
+            fragment.onBaziClick(v);
         }
     }
 

@@ -80,11 +80,11 @@ public class AlmanacViewModel extends BaseViewModel {
         });
     }
 
-    /** The day that slides into the strip: forward when select is true, else back. */
-    public void selectDay(SimpleDate date, boolean select) {
+    /** The day that slides into the strip, forward when forward is true, else back. */
+    public void selectDay(SimpleDate date, boolean forward) {
         load(dayChangeData, emitter -> {
             final DayLabel label = label(date.getYear(), date.getMonth(), date.getDay());
-            emitter.emit(Arrays.asList(String.valueOf(select), label.getTitle(), label.getSubtitle()), true);
+            emitter.emit(Arrays.asList(String.valueOf(forward), label.getTitle(), label.getSubtitle()), true);
         });
     }
 

@@ -66,7 +66,7 @@ public class ApiServiceFactory<T> {
     private OkHttpClient createHttpClient() {
         // Each of the three chained calls below takes timeoutSeconds in seconds, so all three get
         // 30 s.
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().proxy(AppEnvironment.getInstance().getClientConfig())
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().proxy(AppEnvironment.getInstance().getProxy())
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);

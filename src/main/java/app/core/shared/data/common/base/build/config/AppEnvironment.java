@@ -58,7 +58,7 @@ public final class AppEnvironment {
     }
 
     /** The proxy of the app's HTTP clients: none, requests go straight to the servers. */
-    public Proxy getClientConfig() {
+    public Proxy getProxy() {
         return Proxy.NO_PROXY;
     }
 
