@@ -108,7 +108,7 @@ public class AlmanacItemHolder extends ProgressActivity {
     }
 
     /** The weekend switch: a tap selects or clears it. */
-    public static void onTotalClick(AlmanacItemHolder holder, View view) {
+    public static void onWeekendClick(AlmanacItemHolder holder, View view) {
         view.setSelected(!view.isSelected());
         holder.weekendOnly = view.isSelected();
         holder.showDates();

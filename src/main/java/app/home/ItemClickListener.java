@@ -7,19 +7,19 @@ import android.view.View;
  * adapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
-  public final DayTagAdapter holder;
+  public final DayTagAdapter adapter;
   public final String label;
 
 
-  public ItemClickListener(DayTagAdapter holder, String label) {
-    this.holder = holder;
+  public ItemClickListener(DayTagAdapter adapter, String label) {
+    this.adapter = adapter;
     this.label = label;
   }
 
   @Override
   public final void onClick(View view) {
-    // holder and label are fixed at construction and passed on as they are, including null.
-    DayTagAdapter.handleTagClick(holder, label, view);
+    // adapter and label are fixed at construction and passed on as they are, including null.
+    DayTagAdapter.handleTagClick(adapter, label, view);
   }
 
   public String getSimpleNameDoubled() {

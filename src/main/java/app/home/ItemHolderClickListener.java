@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener bound to one AlmanacItemHolder. Every click goes to
- * AlmanacItemHolder.onTotalClick together with the clicked view.
+ * AlmanacItemHolder.onWeekendClick together with the clicked view.
  */
 public final class ItemHolderClickListener implements View.OnClickListener {
   public final AlmanacItemHolder holder;
@@ -16,9 +16,9 @@ public final class ItemHolderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // This calls onTotalClick, while ActionClickListener calls onItemClick on the same holder
+    // This calls onWeekendClick, while ActionClickListener calls onItemClick on the same holder
     // type. Attaching the wrong listener to a view changes which handler runs.
-    AlmanacItemHolder.onTotalClick(holder, view);
+    AlmanacItemHolder.onWeekendClick(holder, view);
   }
 
   public String getSimpleNameChained() {

@@ -150,7 +150,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         binding.calendar.showDateTitle(true);
     }
 
-    private ImageView getTitleBarIcon(boolean isVisible) {
+    private ImageView showTodayIcon(boolean isVisible) {
         return binding.calendar.showTodayIcon(isVisible);
     }
 
@@ -199,9 +199,9 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
         // The icon shows only when the date differs from the fab's current year, month and day.
         if (!(year == binding.fab.getCurYear() && month == binding.fab.getCurMonth()
                 && day == binding.fab.getCurDay())) {
-            getTitleBarIcon(true);
+            showTodayIcon(true);
         } else {
-            getTitleBarIcon(false);
+            showTodayIcon(false);
         }
         // Stored before loadDayInfo so the observer never reads an older selection.
         selectedYear = year;
@@ -212,8 +212,8 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
 
 
     @Override
-    public void onFragmentVisibilityChanged(boolean b) {
-        super.onFragmentVisibilityChanged(b);
+    public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
+        super.onFragmentVisibilityChanged(isVisibleToUser);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarWi
     }
 
     @Override
-    public void onYearViewChange(boolean b) {
+    public void onYearViewChange(boolean isClose) {
 
     }
 

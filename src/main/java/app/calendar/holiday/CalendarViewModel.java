@@ -184,14 +184,14 @@ public class CalendarViewModel extends BaseViewModel {
 		}
 		Map<String, CalendarDay> map = new HashMap<>();
 		for (HolidayMonth holidayYear : data.getMonths()) {
-			for (HolidayFestival holidayMonth : holidayYear.getFestivals()) {
-				for (HolidayEntry holidayEntry : holidayMonth.getEntries()) {
-					int[] ints = DateFormatUtil.parseDateParts(holidayEntry.getDate());
+			for (HolidayFestival festival : holidayYear.getFestivals()) {
+				for (HolidayEntry holidayEntry : festival.getEntries()) {
+					int[] dateParts = DateFormatUtil.parseDateParts(holidayEntry.getDate());
 					// The year comes from the enclosing group's getYear() through Integer.valueOf,
 					// so a non-numeric year throws. The static wrapper rethrows that unchecked.
 					// Month and day are parts 1 and 2 of parseDateParts.
-					CalendarDay item = createHolidayItem(Integer.valueOf(holidayYear.getYear()), ints[1], ints[2],
-						0xFF40DB25, holidayMonth.getName(), holidayEntry.getStatus() == 1 ?
+					CalendarDay item = createHolidayItem(Integer.valueOf(holidayYear.getYear()), dateParts[1], dateParts[2],
+						0xFF40DB25, festival.getName(), holidayEntry.getStatus() == 1 ?
 							AppContext.getContext().getString(R.string.home_calendar_festival_rest) :
 							AppContext.getContext().getString(R.string.home_calendar_festival_fix_up));
 					// HashMap.put keeps the last entry per key, so a later date with the same key
@@ -321,8 +321,8 @@ public class CalendarViewModel extends BaseViewModel {
 		try {
 			handleLoadError(throwable);
 		}
-		catch (Throwable throwable$1) {
-			throw rethrow(throwable$1);
+		catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -334,8 +334,8 @@ public class CalendarViewModel extends BaseViewModel {
 		try {
 			logError(throwable);
 		}
-		catch (Throwable throwable$1) {
-			throw rethrow(throwable$1);
+		catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -343,8 +343,8 @@ public class CalendarViewModel extends BaseViewModel {
 		try {
 			handleSaveError(throwable);
 		}
-		catch (Throwable throwable$1) {
-			throw rethrow(throwable$1);
+		catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -352,8 +352,8 @@ public class CalendarViewModel extends BaseViewModel {
 		try {
 			handleError(throwable);
 		}
-		catch (Throwable throwable$1) {
-			throw rethrow(throwable$1);
+		catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -379,8 +379,8 @@ public class CalendarViewModel extends BaseViewModel {
 		try {
 			handleFailure(throwable);
 		}
-		catch (Throwable throwable$1) {
-			throw rethrow(throwable$1);
+		catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -15,15 +15,15 @@ public final class HomeClickListener
    */
   public final PerpetualCalendarFragment fragment;
 
-  public HomeClickListener(PerpetualCalendarFragment paramPerpetualCalendarFragment)
+  public HomeClickListener(PerpetualCalendarFragment fragment)
   {
-    fragment = paramPerpetualCalendarFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     // Uses the static bridge because the handler is private to the fragment.
-    PerpetualCalendarFragment.bindSuitableClick(fragment, paramView);
+    PerpetualCalendarFragment.bindSuitableClick(fragment, v);
   }
 
     public String duplicatedClassName() {

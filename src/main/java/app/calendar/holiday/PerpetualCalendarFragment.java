@@ -212,8 +212,8 @@ public class PerpetualCalendarFragment extends BaseCalendarFragment {
 
 
     @Override
-    public void onFragmentVisibilityChanged(boolean b) {
-        super.onFragmentVisibilityChanged(b);
+    public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
+        super.onFragmentVisibilityChanged(isVisibleToUser);
         EventTracker.report(getContext(), 100200);
     }
 

@@ -96,13 +96,13 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 
 
 	@Override
-	public void onWeekChange(List<CalendarDay> outPutDateTime) {
+	public void onWeekChange(List<CalendarDay> weekCalendars) {
 		EventTracker.report(context, 100202);
 	}
 
 
 	@Override
-	public void onYearChange(int week) {
+	public void onYearChange(int year) {
 
 	}
 
@@ -148,9 +148,9 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 		if (year == calendarView.getCurYear() &&
 				month == calendarView.getCurMonth() &&
 				day == calendarView.getCurDay()) {
-			getTodayIcon(false);//刷新首页返回今日按钮
+			showTodayIcon(false);//刷新首页返回今日按钮
 		} else {
-			getTodayIcon(true);
+			showTodayIcon(true);
 
 		}
 		this.year = year;
@@ -160,17 +160,17 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 	}
 
 	@Override
-	public void onYearViewChange(boolean isMonthView) {
+	public void onYearViewChange(boolean isClose) {
 
 	}
 
 	@Override
-	public void onViewChange(boolean isWeekView) {
+	public void onViewChange(boolean isMonthView) {
 
 	}
 
 	@Override
-	public void onCalendarInterceptClick(CalendarDay calendarDay, boolean isOutCalendar) {
+	public void onCalendarInterceptClick(CalendarDay calendarDay, boolean isClick) {
 
 	}
 
@@ -228,12 +228,12 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 				new DatePickerDialog(context, year, month, day)
 						.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
 							@Override
-							public void onDateSelected(List<Integer> next, List<String> calendarTextList) {
+							public void onDateSelected(List<Integer> datePick, List<String> calendarTextList) {
 
 								// The picker returns year, 1-based month and day. Subtracting one
 								// fits Calendar's 0-based month, so 3 becomes MONTH 2, and the
 								// time is zeroed.
-								getSelectedDate(CalendarPresenter.this).set(next.get(0), next.get(1) -1, next.get(2),0,0,0);
+								getSelectedDate(CalendarPresenter.this).set(datePick.get(0), datePick.get(1) -1, datePick.get(2),0,0,0);
 								// The date is read back through Calendar rather than taken from
 								// the list. If the Calendar is lenient, an overflowing day rolls
 								// over: month 2, day 30 in a non-leap year becomes March 2.
@@ -257,7 +257,7 @@ public class CalendarPresenter implements CalendarWidget.OnYearChangeListener, C
 				.show();
 	}
 
-	private ImageView getTodayIcon(boolean visibility) {
+	private ImageView showTodayIcon(boolean visibility) {
 		return headerView.showTodayIcon(visibility);
 	}
 

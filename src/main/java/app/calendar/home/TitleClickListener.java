@@ -48,9 +48,9 @@ public final class TitleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View v) {
         // The presenter opens the date picker only while the toolbar title icon is visible, so
         // some clicks do nothing.
-        CalendarPresenter.onTitleClick(host, p0);
+        CalendarPresenter.onTitleClick(host, v);
     }
 }

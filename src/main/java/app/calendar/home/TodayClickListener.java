@@ -40,7 +40,7 @@ public final class TodayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p0) {
-        CalendarPresenter.onTodayClick(host, p0);
+    public final void onClick(View v) {
+        CalendarPresenter.onTodayClick(host, v);
     }
 }
