@@ -22,7 +22,7 @@ import com.androidcalendar.projects.quictshow.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binding whose searchBar and progressBar fields hold nested bindings of included layouts rather
+ * Binding whose progressBar and searchBar fields hold nested bindings of included layouts rather
  * than views. The other fields are views found under the LinearLayout root.
  */
 public final class ToolbarBinding implements ViewBinding {
@@ -49,13 +49,13 @@ public final class ToolbarBinding implements ViewBinding {
   public final LinearLayout rightPanel;
 
   /**
-   * Holds a ProgressBinding built from the view found at the searchBar id.
+   * Holds a ProgressBinding built from the view found at the progressBar id.
    */
   @NonNull
-  public final ProgressBinding searchBar;
+  public final ProgressBinding progressBar;
 
   @NonNull
-  public final SearchBinding progressBar;
+  public final SearchBinding searchBar;
 
   @NonNull
   public final LoadingIndicator indicator;
@@ -69,8 +69,8 @@ public final class ToolbarBinding implements ViewBinding {
   private ToolbarBinding(@NonNull LinearLayout root, @NonNull AppBarLayout appBar,
       @NonNull InterceptLinearLayout navigation, @NonNull TabStrip tabs,
       @NonNull CalendarWidget fab, @NonNull LinearLayout leftPanel,
-      @NonNull LinearLayout rightPanel, @NonNull ProgressBinding searchBar,
-      @NonNull SearchBinding progressBar, @NonNull LoadingIndicator indicator,
+      @NonNull LinearLayout rightPanel, @NonNull ProgressBinding progressBar,
+      @NonNull SearchBinding searchBar, @NonNull LoadingIndicator indicator,
       @NonNull CalendarToolbar calendar, @NonNull Toolbar toolbar) {
     this.root = root;
     this.appBar = appBar;
@@ -79,8 +79,8 @@ public final class ToolbarBinding implements ViewBinding {
     this.fab = fab;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
-    this.searchBar = searchBar;
     this.progressBar = progressBar;
+    this.searchBar = searchBar;
     this.indicator = indicator;
     this.calendar = calendar;
     this.toolbar = toolbar;
@@ -159,19 +159,19 @@ public final class ToolbarBinding implements ViewBinding {
       id = R.id.apqt7ixacnx;
       // Only the container view is checked here. ProgressBinding.bind then binds its children, and
       // that call runs before any later id is checked.
-      View searchBar = ViewBindings.findChildViewById(rootView, id);
-      if (searchBar == null) {
-        break missingId;
-      }
-      ProgressBinding binding_searchBar = ProgressBinding.bind(searchBar);
-
-      id = R.id.apqt7ixacny;
-      // Same pattern as above: the view found here is handed to SearchBinding.bind.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      SearchBinding binding_progressBar = SearchBinding.bind(progressBar);
+      ProgressBinding binding_progressBar = ProgressBinding.bind(progressBar);
+
+      id = R.id.apqt7ixacny;
+      // Same pattern as above: the view found here is handed to SearchBinding.bind.
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+      SearchBinding binding_searchBar = SearchBinding.bind(searchBar);
 
       id = R.id.apqt7ixacqb;
       LoadingIndicator indicator = ViewBindings.findChildViewById(rootView, id);
@@ -192,7 +192,7 @@ public final class ToolbarBinding implements ViewBinding {
       }
 
       return new ToolbarBinding((LinearLayout) rootView, appBar, navigation, tabs, fab, leftPanel,
-          rightPanel, binding_searchBar, binding_progressBar, indicator, calendar, toolbar);
+          rightPanel, binding_progressBar, binding_searchBar, indicator, calendar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

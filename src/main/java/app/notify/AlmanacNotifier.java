@@ -37,12 +37,12 @@ public class AlmanacNotifier {
   private static NotificationCompat.Builder notificationBuilder;
   private static NotificationManagerCompat notificationManager;
 
-  public static Long loadEternalNotificationId(Context context) {
-    return readEternalNotificationId(context);
+  public static Long loadEternalNotificationTime(Context context) {
+    return readEternalNotificationTime(context);
   }
 
-  public static void storeEternalNotificationId(Context context, Long timeInMillis) {
-    writeEternalNotificationId(context, timeInMillis);
+  public static void storeEternalNotificationTime(Context context, Long timeInMillis) {
+    writeEternalNotificationTime(context, timeInMillis);
   }
 
   public static void storeEternalData(Context context, AlmanacDay almanacDay) {
@@ -138,11 +138,11 @@ public class AlmanacNotifier {
    * Holds the time in milliseconds at which the cached day was computed. The default 0 means
    * never, and isToday treats it as not today.
    */
-  private static Long readEternalNotificationId(Context context) {
+  private static Long readEternalNotificationTime(Context context) {
     return PreferenceStore.getLong(context, "ETERNAL_NOTIFICATION_KEY", 0L);
   }
 
-  private static Long readLocalPushId(Context context) {
+  private static Long readLocalPushTime(Context context) {
     return PreferenceStore.getLong(context, "LOCAL_PUSH_KEY", 0L);
   }
 
@@ -167,11 +167,11 @@ public class AlmanacNotifier {
     PreferenceStore.putString(context, "ETERNAL_NOTIFICATION_DATA_KEY", data);
   }
 
-  private static void writeEternalNotificationId(Context context, Long timeInMillis) {
+  private static void writeEternalNotificationTime(Context context, Long timeInMillis) {
     PreferenceStore.putLong(context, "ETERNAL_NOTIFICATION_KEY", timeInMillis);
   }
 
-  private static void writeLocalPushId(Context context, Long timeInMillis) {
+  private static void writeLocalPushTime(Context context, Long timeInMillis) {
     PreferenceStore.putLong(context, "LOCAL_PUSH_KEY", timeInMillis);
   }
 
@@ -206,14 +206,14 @@ public class AlmanacNotifier {
           public void call(ValueEmitter<AlmanacDay> emitter) {
             AlmanacDay data;
             //是否是同一天
-            if (!DateUtils.isToday(AlmanacNotifier.loadEternalNotificationId(context))) {
+            if (!DateUtils.isToday(AlmanacNotifier.loadEternalNotificationTime(context))) {
               // Calendar.MONTH is zero-based, so March reads 2 and is passed as 3.
               data = AlmanacRepository.getAlmancDayDetail(false,
                   new DateInfo(nowCalendar.get(Calendar.YEAR), nowCalendar.get(Calendar.MONTH) + 1,
                       nowCalendar.get(Calendar.DAY_OF_MONTH)));
               // The timestamp and the day are stored together so later calls on the same day take
               // the cached branch.
-              AlmanacNotifier.storeEternalNotificationId(context, nowCalendar.getTimeInMillis());
+              AlmanacNotifier.storeEternalNotificationTime(context, nowCalendar.getTimeInMillis());
               AlmanacNotifier.storeEternalData(context, data);
             } else {
               data = AlmanacNotifier.loadEternalData(context);

@@ -45,7 +45,7 @@ public class BindingTest {
         ToolbarBinding binding = ToolbarBinding.inflate(inflater);
         assertSame(binding.toolbar, binding.calendar.getParent());
         assertSame(binding.getRoot(), binding.fab.getParent());
-        assertSame(binding.getRoot(), binding.progressBar.getRoot().getParent());
+        assertSame(binding.getRoot(), binding.searchBar.getRoot().getParent());
         assertTrue(binding.indicator.isIndeterminate());
         binding.getRoot().removeView(binding.fab);
         assertMissing("apqt7ixacna", () -> ToolbarBinding.bind(binding.getRoot()));

@@ -99,9 +99,9 @@ public class AlmanacNotifierTest {
         AlmanacNotifier.updateAlmanacNotification(app);
         assertEquals("宜：存下的宜", texts(posted())[2]);
 
-        AlmanacNotifier.storeEternalNotificationId(app, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+        AlmanacNotifier.storeEternalNotificationTime(app, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
         AlmanacNotifier.updateAlmanacNotification(app);
         assertEquals(computed, texts(posted())[2]);
-        assertTrue(DateUtils.isToday(AlmanacNotifier.loadEternalNotificationId(app)));
+        assertTrue(DateUtils.isToday(AlmanacNotifier.loadEternalNotificationTime(app)));
     }
 }

@@ -586,15 +586,15 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
                     luckyGodAdapter.notifyDataSetChanged();
                 }
 
-                binding.detail.wxText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_wx, almanacDay.wx)));
-                binding.detail.collideText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_collide, almanacDay.collide)));
-                binding.detail.baziText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_bazi, almanacDay.bazi)));
-                binding.detail.luckyGodSuitableText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_luckyGodSuitable, almanacDay.luckyGodSuitable)));
-                binding.detail.fetusGodOccupyText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_fetusGodOccupy, almanacDay.fetusGodOccupy)));
-                binding.detail.luckyGodAvoidText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_luckyGodavoid, almanacDay.luckyGodavoid)));
-                binding.detail.jc12GodText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_jc12God, almanacDay.jc12God)));
-                binding.detail.penZuText.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_penZU, almanacDay.penZU)));
-                binding.detail.star28Text.setText(HtmlTextUtils.toHtml(getString(R.string.almanac_detail_star28, almanacDay.star28)));
+                binding.detail.wxText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_wx, almanacDay.wx)));
+                binding.detail.collideText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_collide, almanacDay.collide)));
+                binding.detail.baziText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_bazi, almanacDay.bazi)));
+                binding.detail.luckyGodSuitableText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_luckyGodSuitable, almanacDay.luckyGodSuitable)));
+                binding.detail.fetusGodOccupyText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_fetusGodOccupy, almanacDay.fetusGodOccupy)));
+                binding.detail.luckyGodAvoidText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_luckyGodavoid, almanacDay.luckyGodavoid)));
+                binding.detail.jc12GodText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_jc12God, almanacDay.jc12God)));
+                binding.detail.penZuText.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_penZU, almanacDay.penZU)));
+                binding.detail.star28Text.setText(HtmlTextUtils.fromHtml(getString(R.string.almanac_detail_star28, almanacDay.star28)));
                 // The time-luck list is refilled in full on every update.
                 timeLuckyList.clear();
                 for (AlmanacEntry item : almanacDay.timeLuckyEntityList) {
@@ -736,7 +736,7 @@ public class AlmanacFragment extends BaseCalendarFragment implements CalendarWid
             // Entries whose luck text contains the "suit" string show only timeChina inside the
             // highlight string. The others show timeChina followed by luck.
             if (item.luck.contains(fragment.getString(R.string.almanac_suit_avoid_suit))) {
-                text.setText(HtmlTextUtils.toHtml(fragment.getString(R.string.almanac_suit_avoid_highlight, item.timeChina)));
+                text.setText(HtmlTextUtils.fromHtml(fragment.getString(R.string.almanac_suit_avoid_highlight, item.timeChina)));
             } else {
                 text.setText(String.format("%s%s", item.timeChina, item.luck));
             }

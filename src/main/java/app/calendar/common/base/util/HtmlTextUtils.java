@@ -11,7 +11,7 @@ public final class HtmlTextUtils {
     private HtmlTextUtils() {
     }
 
-    public static Spanned toHtml(String html) {
+    public static Spanned fromHtml(String html) {
         return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
     }
 }
