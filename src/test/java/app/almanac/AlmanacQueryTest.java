@@ -106,8 +106,8 @@ public class AlmanacQueryTest {
         for (DayDetail detail : all) {
             AlmanacDay day = query.buildDayAlmanac(false, detail.date);
             assertTrue((suitable ? day.suitable : day.avoid).contains("嫁娶"));
-            int flag = CalendarInfo.DayOfWeekFlag(detail.date);
-            weekends += (flag == 0 || flag == 6) ? 1 : 0;
+            int dayOfWeek = CalendarInfo.DayOfWeekFlag(detail.date);
+            weekends += (dayOfWeek == 0 || dayOfWeek == 6) ? 1 : 0;
         }
         assertEquals(weekends, weekend.size());
     }

@@ -155,8 +155,8 @@ public class GoodDayTest {
             assertTrue(offset >= 0 && offset <= 92);
             AlmanacDay almanac = AlmanacRepository.getAlmancDayDetail(false, day.date);
             assertTrue((suitable ? almanac.suitable : almanac.avoid).contains("嫁娶"));
-            int flag = CalendarInfo.DayOfWeekFlag(day.date);
-            assertTrue(!weekendOnly || flag == 0 || flag == 6);
+            int dayOfWeek = CalendarInfo.DayOfWeekFlag(day.date);
+            assertTrue(!weekendOnly || dayOfWeek == 0 || dayOfWeek == 6);
         }
     }
 

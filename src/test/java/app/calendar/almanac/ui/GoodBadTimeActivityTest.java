@@ -90,7 +90,7 @@ public class GoodBadTimeActivityTest {
     }
 
     /** The text of the pager's current page. */
-    private String page(int id) {
+    private String pageText(int id) {
         RecyclerView pages = (RecyclerView) binding.vpTimeDetail.getChildAt(0);
         View page = pages.findViewHolderForAdapterPosition(binding.vpTimeDetail.getCurrentItem()).itemView;
         return ((TextView) page.findViewById(id)).getText().toString();
@@ -128,12 +128,12 @@ public class GoodBadTimeActivityTest {
         }
         int hour = currentHour();
         assertEquals("甲乙丙丁戊己庚辛壬癸甲乙".charAt(hour) + branches.substring(hour, hour + 1) + "时",
-                page(R.id.apqt7ixacmm));
-        assertEquals(lucks.substring(hour, hour + 1), page(R.id.apqt7ixacmk));
+                pageText(R.id.apqt7ixacmm));
+        assertEquals(lucks.substring(hour, hour + 1), pageText(R.id.apqt7ixacmk));
         int start = (hour * 2 + 23) % 24;
-        assertEquals(String.format("%02d:00-%02d:59", start, (start + 1) % 24), page(R.id.apqt7ixacml));
-        assertTrue(page(R.id.apqt7ixacmh), page(R.id.apqt7ixacmh).matches(branches.charAt(hour) + "时值神：..$"));
-        assertTrue(page(R.id.apqt7ixacmi).length() > 4);
+        assertEquals(String.format("%02d:00-%02d:59", start, (start + 1) % 24), pageText(R.id.apqt7ixacml));
+        assertTrue(pageText(R.id.apqt7ixacmh), pageText(R.id.apqt7ixacmh).matches(branches.charAt(hour) + "时值神：..$"));
+        assertTrue(pageText(R.id.apqt7ixacmi).length() > 4);
         assertSelected(hour);
 
         // Rebuilt (a rotation), the page shows the twelve hours again.
@@ -148,13 +148,13 @@ public class GoodBadTimeActivityTest {
         Calendar today = Calendar.getInstance();
         open(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         assertSelected(currentHour());
-        String hour = page(R.id.apqt7ixacmm);
+        String hour = pageText(R.id.apqt7ixacmm);
 
         open();
         assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日",
                 binding.titleBar.getTitleBarRightText().getText().toString());
         assertSelected(currentHour());
-        assertEquals(hour, page(R.id.apqt7ixacmm));
+        assertEquals(hour, pageText(R.id.apqt7ixacmm));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class GoodBadTimeActivityTest {
         settle();
         assertSelected(other);
         assertEquals(cellText(other, R.id.apqt7ixacml).getText() + "时",
-                page(R.id.apqt7ixacmm).substring(1));
+                pageText(R.id.apqt7ixacmm).substring(1));
 
         int paged = (other + 1) % 12;
         binding.vpTimeDetail.setCurrentItem(paged);

@@ -8,8 +8,7 @@ import android.graphics.Paint;
 import app.calendar.common.util.display.DisplayUtil;
 
 /**
- * Draws one calendar day cell. The centerX and centerY arguments are used as the cell's left and
- * top edges, not its middle.
+ * Draws one calendar day cell. The x and y arguments are the cell's left and top edges.
  */
 public final class DayCellView extends CellView {
     private Paint textPaint = new Paint();
@@ -39,7 +38,7 @@ public final class DayCellView extends CellView {
         padding = DisplayUtil.dp2px(getContext(), 4);
 
         Paint.FontMetrics fontMetrics = badgePaint.getFontMetrics();
-        // Baseline offset from the badge's top edge (centerY + padding). It starts at the circle
+        // Baseline offset from the badge's top edge (y + padding). It starts at the circle
         // centre (badgeRadius), subtracts descent, adds half the line height and adds 1dp. These
         // metrics come from badgePaint, not textPaint.
         textBaseline = (badgeRadius) -
@@ -69,48 +68,48 @@ public final class DayCellView extends CellView {
 
     @Override
     public void drawBadge(Canvas canvas, CalendarDay calendarDay,
-                          int centerX, int centerY) {
+                          int x, int y) {
         badgePaint.setColor(calendarDay.getSchemeColor());
         // Circle centre x is itemWidth - padding - badgeRadius/2 from the cell's left edge.
         // Example at density 2 with itemWidth 100: 100 - 8 - 7 = 85. The right edge then reaches
         // 99, past the padding inset. Centre y is padding + badgeRadius = 22.
-        canvas.drawCircle(centerX + itemWidth - padding - badgeRadius / 2, centerY + padding + badgeRadius, badgeRadius, badgePaint);
+        canvas.drawCircle(x + itemWidth - padding - badgeRadius / 2, y + padding + badgeRadius, badgeRadius, badgePaint);
         // Subtracting half the measured width places the left-aligned label over the circle's
         // centre x.
-        canvas.drawText(calendarDay.getScheme(), centerX + itemWidth - padding - badgeRadius / 2
+        canvas.drawText(calendarDay.getScheme(), x + itemWidth - padding - badgeRadius / 2
                         - measureText(calendarDay.getScheme()) / 2,
-                centerY + padding + textBaseline, textPaint);
+                y + padding + textBaseline, textPaint);
     }
 
     @Override
     public boolean drawSelection(Canvas canvas, CalendarDay calendarDayDesc,
-                                 int centerX, int centerY, boolean isSelected) {
+                                 int x, int y, boolean hasScheme) {
 
         // The style is set on every call, so the fill holds even if selectedPaint is changed
         // elsewhere.
         selectedPaint.setStyle(Paint.Style.FILL);
         // Fills the cell inset by padding on all four sides.
-        canvas.drawRect(centerX + padding,
-                centerY + padding,
-                centerX + itemWidth - padding,
-                centerY + itemHeight - padding, selectedPaint);
+        canvas.drawRect(x + padding,
+                y + padding,
+                x + itemWidth - padding,
+                y + itemHeight - padding, selectedPaint);
 
-        // Always returns true, whatever isSelected is.
+        // Always returns true, whatever hasScheme is.
         return true;
     }
 
     @Override
     public void drawTexts(Canvas canvas, CalendarDay calendarDayDesc,
-                          int centerX, int centerY,
+                          int x, int y,
                           boolean hasSchedule, boolean isSelected) {
 
         // The horizontal cell centre, shared by the day and lunar lines. The paints are expected
         // to centre text on it.
-        int cx = centerX + (itemWidth / 2);
+        int cx = x + (itemWidth / 2);
         // The day number sits itemHeight/6 above the lunar line's base, using integer division.
         // Example with itemHeight 120: the day is at -20 and the lunar line at +12, so they are 32
         // px apart.
-        int cy = centerY - (itemHeight / 6);
+        int cy = y - (itemHeight / 6);
         // Precedence is selected first, then scheduled, then plain. Within a branch, today wins
         // over the month check.
         if (isSelected) {
@@ -119,7 +118,7 @@ public final class DayCellView extends CellView {
                     cy + dayTextBaseline, selectedTextPaint);
             canvas.drawText(calendarDayDesc.getLunar(),
                     cx,
-                    centerY + dayTextBaseline + itemHeight / 10, selectedLunarTextPaint);
+                    y + dayTextBaseline + itemHeight / 10, selectedLunarTextPaint);
         } else if (hasSchedule) {
             canvas.drawText((String.valueOf(calendarDayDesc.getDay())),
                     cx,
@@ -130,7 +129,7 @@ public final class DayCellView extends CellView {
             // schemeLunarTextPaint.
             canvas.drawText(calendarDayDesc.getLunar(),
                     cx,
-                    centerY + dayTextBaseline + itemHeight / 10,
+                    y + dayTextBaseline + itemHeight / 10,
                     calendarDayDesc.isCurrentDay() ? currentDayLunarTextPaint : schemeLunarTextPaint);
         } else {
             canvas.drawText((String.valueOf(calendarDayDesc.getDay())),
@@ -139,7 +138,7 @@ public final class DayCellView extends CellView {
                     calendarDayDesc.isCurrentDay() ? currentDayTextPaint : calendarDayDesc.isCurrentMonth() ? currentMonthTextPaint : otherMonthTextPaint);
             canvas.drawText(calendarDayDesc.getLunar(),
                     cx,
-                    centerY + dayTextBaseline + itemHeight / 10,
+                    y + dayTextBaseline + itemHeight / 10,
                     calendarDayDesc.isCurrentDay() ? currentDayLunarTextPaint : calendarDayDesc.isCurrentMonth() ? currentMonthLunarTextPaint : otherMonthLunarTextPaint);
         }
     }
